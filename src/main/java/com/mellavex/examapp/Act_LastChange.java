@@ -1,0 +1,65 @@
+package com.mellavex.examapp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.mellavex.adapters.HelpAdapter;
+import com.mellavex.tools.BaseActivity;
+
+public class Act_LastChange extends BaseActivity{
+	Activity activity;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		activity=this;
+    		
+    	if (g() != null) {
+			g().e();
+		}
+    	
+		setContentView(R.layout.act_list);
+        ListView lstHelp=(ListView)findViewById(R.id.lstSlider);
+        
+        // The four arrays passed to HelpAdapter line up entry by entry (two entries each here).
+        // Add or remove a topic in all four together.
+        String[] topicList={getString(R.string.Topic200),
+        		getString(R.string.Topic210)};
+        
+        String[] textList={getString(R.string.Text200),
+        		getString(R.string.Text210)};
+        
+        
+        int[] id={R.drawable.ic_launcher,
+        		R.drawable.ic_launcher};
+        int[] colors={1,1};
+        
+        HelpAdapter adapter=new HelpAdapter(
+        		topicList, 
+        		textList, 
+        		id, 
+        		colors, 
+        		this);
+        lstHelp.setAdapter(adapter);
+        
+	}
+	
+	@Override
+	public void onStart() {
+	    super.onStart();
+	    // Registered here and released in onStop with the same activity; keep the two calls
+	    // paired.
+	    com.google.a.a.a.p.a((Context) this).a(this);
+	}
+	
+	
+	@Override
+	public void onStop() {
+	  super.onStop();
+	  com.google.a.a.a.p.a((Context) this).b(this);
+	}
+
+
+}

@@ -1,0 +1,371 @@
+package com.mellavex.examapp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.gc.materialdesign.views.ButtonFloat;
+import com.mellavex.adapters.ExamFileAdapter2;
+import com.mellavex.tools.ApiClient;
+import com.mellavex.tools.AppConfig;
+import com.mellavex.tools.BaseActivity;
+import com.mellavex.tools.PersianText;
+import com.mellavex.tools.PreferenceStore;
+import com.rey.material.widget.Button;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class Act_Main extends BaseActivity {
+
+	MainPagerAdapter pagerAdapter;
+	ViewPager viewPager;
+	LinearLayout menuLayout, lessonLayout;
+
+	Spinner lessonSpinner;
+	ListView examList;
+	ArrayList lessons = new ArrayList();
+	ArrayList examInfo = new ArrayList();
+	Bundle extras;
+
+	ImageView separatorImage, flashImage;
+	ButtonFloat searchButton;
+	DrawerLayout drawerLayout;
+	TextView flashText;
+
+	Context context;
+
+	int[] menuTitles;
+	/**
+	 * Field initializers run before onCreate, so context is still null when this ApiClient is
+	 * built.
+	 */
+	ApiClient storage = new ApiClient(context);
+	ExamFileAdapter2 adapter = new ExamFileAdapter2();
+	int downloadCount;
+	final int examCode = 2975;
+	final int lessonCode = 14766;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = this;
+
+		setContentView(R.layout.act_man);
+
+		viewPager = (ViewPager) findViewById(R.id.pager);
+		searchButton = (ButtonFloat) findViewById(R.id.btn_search);
+		Drawable dr = getResources().getDrawable(R.drawable.ic_searchb);
+		searchButton.setDrawableIcon(dr);
+		flashImage = (ImageView) findViewById(R.id.img_flash);
+		flashText = (TextView) findViewById(R.id.txt_fla);
+		flashText.setText(PersianText.reshape(flashText.getText().toString()));
+		Button btnSetting = (com.rey.material.widget.Button) findViewById(R.id.btn_setting);
+		btnSetting.setText(PersianText.reshapeResource(context, R.string.str_setting));
+
+		btnSetting.setTypeface(AppConfig.getTypeface(context));
+		btnSetting.setOnClickListener(new SettingDialogOpener(this));
+
+		// The key spelling must match whatever writes this count. Any nonzero value refreshes the
+		// adapter.
+		downloadCount = PreferenceStore.getInt(context, "Add_aownload");
+		if (downloadCount != 0) {
+			adapter.notifyDataSetChanged();
+		}
+
+		flashText.setTypeface(AppConfig.getTypeface(context));
+		// The same TAG_REFRESH intent is sent again in every onResume.
+		android.support.v4.a.m.a(context).a(new Intent("TAG_REFRESH"));
+
+		// Defaults to false here but to true in onResume. With no stored loginkey, onCreate hides
+		// the flash views, then onResume, which runs next, falls through to the ShowFlag check.
+		if (!PreferenceStore.getBoolean(context, "loginkey", false)) {
+			flashText.setVisibility(View.GONE);
+			flashImage.setVisibility(View.GONE);
+
+		} else {
+			// A set ShowFlag hides the flash views; a clear one shows them.
+			if (PreferenceStore.getFlag(context, "ShowFlag")) {
+				flashText.setVisibility(View.GONE);
+				flashImage.setVisibility(View.GONE);
+			} else {
+				flashText.setVisibility(View.VISIBLE);
+				flashImage.setVisibility(View.VISIBLE);
+			}
+		}
+
+		drawerLayout = (DrawerLayout) findViewById(R.id.DrawLayout);
+		menuLayout = (LinearLayout) findViewById(R.id.LlayoutMenu);
+
+		lessonSpinner = (Spinner) findViewById(R.id.spnLessonName);
+		separatorImage = (ImageView) findViewById(R.id.imgSep);
+		examList = (ListView) findViewById(R.id.lstExamQ);
+
+		// Inflates through context, so context must already be assigned above.
+		setupActionBar();
+		extras = getIntent().getExtras();
+		// Replaces the initial empty list and is null when the launching intent lacks ArrExamInfo.
+		examInfo = (ArrayList) getIntent().getSerializableExtra("ArrExamInfo");
+		pagerAdapter = new MainPagerAdapter(this, f(), 10, extras);
+
+		viewPager.setAdapter(pagerAdapter);
+
+		Button btnProduct = (Button) findViewById(R.id.btn_mahsolat);
+		Button btnLastUpdate = (Button) findViewById(R.id.btn_taghirat);
+		Button btnShare = (Button) findViewById(R.id.btn_moarefi);
+		Button btnCheckUpdate = (Button) findViewById(R.id.btn_beroz);
+		Button btnAboutUs = (Button) findViewById(R.id.btnAboutUs);
+		lessonLayout = (LinearLayout) findViewById(R.id.LlayoutLesson);
+
+		btnAboutUs.setTypeface(AppConfig.getTypeface(context));
+		btnCheckUpdate.setTypeface(AppConfig.getTypeface(context));
+		btnProduct.setTypeface(AppConfig.getTypeface(context));
+		btnLastUpdate.setTypeface(AppConfig.getTypeface(context));
+		btnShare.setTypeface(AppConfig.getTypeface(context));
+
+		btnAboutUs.setText(PersianText.reshapeResource(context, R.string.about_us));
+		btnProduct.setText(PersianText.reshapeResource(context, R.string.str_mahsol));
+		btnLastUpdate.setText(PersianText.reshapeResource(context, R.string.str_taghirat));
+		btnShare.setText(PersianText.reshapeResource(context, R.string.str_moarefi));
+		btnCheckUpdate.setText(PersianText.reshapeResource(context, R.string.str_Beroz));
+
+		btnProduct.setOnClickListener(new OpenOtherProductListener(this));
+		btnLastUpdate.setOnClickListener(new OpenLastChangeListener(this));
+		btnShare.setOnClickListener(new ShareClickListener(this));
+		btnCheckUpdate.setOnClickListener(new CheckUpdateClickListener(this));
+		menuLayout.setOnClickListener(new EmptyClickListener(this));
+		btnAboutUs.setOnClickListener(new OpenAboutListener(this));
+		searchButton.setOnClickListener(new SearchClickListener(this));
+
+		// Starts on page 2; a successful activity result switches to page 1 instead.
+		viewPager.setCurrentItem(2);
+		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only RESULT_OK rebuilds the pager from the returned extras, and data is then assumed
+		// non-null. Other results keep the current adapter.
+		if (resultCode == Activity.RESULT_OK) {
+			extras = data.getExtras();
+			pagerAdapter = new MainPagerAdapter(this, f(), 10, extras);
+			viewPager.setAdapter(pagerAdapter);
+			viewPager.getAdapter().c();
+			viewPager.setCurrentItem(1);
+
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	public void setupActionBar() {
+
+		g().a(false);
+		g().c(true);
+		g().b(false);
+
+		final LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		final View customNavView = inflater.inflate(R.layout.actionbar_main,
+				null);
+
+		Typeface font = Typeface.createFromAsset(context.getAssets(),
+				"font/BROYABD.TTF");
+
+		((TextView) customNavView.findViewById(R.id.lblCaption)).setTypeface(
+				font, Typeface.BOLD);
+		((TextView) customNavView.findViewById(R.id.lblCaption))
+				.setText(PersianText
+						.reshape(getString(R.string.AboutUs_AppName)));
+
+		ImageButton btnMenu=(ImageButton) customNavView.findViewById(R.id.btnMenu);
+		
+		btnMenu.setOnClickListener(new ToggleClickListener(this));
+
+		g().b(2);
+		g().a(new ColorDrawable(context.getResources().getColor(
+				R.color.Main_color)));
+		g().b(new ColorDrawable(context.getResources().getColor(
+				R.color.Main_color)));
+		g().a(customNavView);
+		g().d();
+
+		// One action-bar tab per entry, in this order, each with its own TabChangeListener.
+		menuTitles = new int[] { R.string.MyDownload, R.string.str_soalat };
+		for (int r : menuTitles) {
+			TextView tabTitle = new TextView(context);
+			tabTitle.setText(PersianText.reshapeResource(context, r));
+			tabTitle.setTypeface(font, Typeface.BOLD);
+			tabTitle.setTextColor(context.getResources().getColor(
+					R.color.grey_text_actionBar));
+
+			g().a(g().b().a(tabTitle)
+					.a(new TabChangeListener(this)));
+		}
+
+		g().a(1);
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		android.support.v4.a.m.a(context).a(new Intent("TAG_REFRESH"));
+
+		showSearchButton();
+		// Defaults to true here, unlike onCreate; see the note there.
+		if (!PreferenceStore.getBoolean(context, "loginkey", true)) {
+			flashText.setVisibility(View.GONE);
+			flashImage.setVisibility(View.GONE);
+
+		} else {
+			if (PreferenceStore.getFlag(context, "ShowFlag")) {
+				flashText.setVisibility(View.GONE);
+				flashImage.setVisibility(View.GONE);
+			} else {
+				flashText.setVisibility(View.VISIBLE);
+				flashImage.setVisibility(View.VISIBLE);
+			}
+		}
+
+	}
+
+	private void showSearchButton() {
+		if (searchButton != null) {
+			searchButton.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back never closes the screen directly; the exit dialog decides.
+		showExitDialog();
+	}
+
+	public void showExitDialog() {
+		com.gc.materialdesign.b.a_2 dialog = new com.gc.materialdesign.b.a_2(this, "", PersianText.reshapeResource(
+				context, R.string.YouWantExit), AppConfig.getTypeface(context));
+		dialog.a(PersianText.reshapeResource(context, R.string.yes));
+
+		dialog.a(new RateAppClickListener(this));
+
+		dialog.b(new CloseClickListener(this));
+
+		dialog.d(PersianText.reshapeResource(context,
+				R.string.SaveComment));
+
+		dialog.show();
+
+	}
+
+	@Override
+	protected void b() {
+		super.b();
+		viewPager.getAdapter().c();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		com.google.a.a.a.p.a((Context) this).a(this);
+	}
+
+	/**
+	 * Method to handle update response
+	 * 
+	 * @param response
+	 */
+	private void handleUpdateResponse(c.a.a.i response) {
+		// Expects the first response element to be a JSON array whose first object holds the
+		// version record.
+		Object versionInfo = response.a(0);
+		JSONArray array = null;
+
+		try {
+			String ver = "";
+			String fileAddress = "";
+			String versionDescription = "";
+			JSONObject einfo;
+
+			array = new JSONArray(versionInfo.toString());
+			einfo = array.getJSONObject(0);
+
+			ver = einfo.getString("VerNumber");
+			// Example: ver "2.1" and ApkAddress "app.apk" give serverUrl +
+			// "/AppUpdates/BookApp/2.1/app.apk".
+			fileAddress = AppConfig.serverUrl + "/AppUpdates/BookApp/" + ver + "/"
+					+ einfo.getString("ApkAddress");
+			try {
+				// A missing Desc falls back to a fixed reshaped message instead of aborting.
+				versionDescription = einfo.getString("Desc");
+			} catch (Exception e) {
+				versionDescription = PersianText
+						.reshape("نسخه جدید یافت شد");
+			}
+
+			PreferenceStore.getFlag(context, ver
+					+ "IgnorUpdateVerstionApp");
+			/** open update dialog */
+
+			Intent intent = new Intent(context,
+					Dlg_GetApkUpdate.class);
+			intent.putExtra("ApkVer", ver);
+			intent.putExtra("ApkName", ver);
+			intent.putExtra("ApkText", versionDescription);
+			intent.putExtra("FileAdress", fileAddress);
+
+			// Dots are stripped before comparing, so "1.2.3" becomes 123. A non-numeric result
+			// throws, and the dialog is then skipped.
+			String toUpdateVerCode = einfo.getString("ForceAppVer").replace(
+					".", "");
+			int curVer = Integer
+					.parseInt(AppConfig.getAppVersion(
+							context).replace(".", ""));
+			// The forced path also requires SupportTime; if it is absent the exception skips the
+			// dialog.
+			if (curVer < Integer.parseInt(toUpdateVerCode)) {
+				// Stop Application and app update
+				intent.putExtra("StopRun", true);
+				intent.putExtra("IsForce", true);
+
+				intent.putExtra("BreakTime", einfo.getString("SupportTime"));
+
+			} else {
+				intent.putExtra("StopRun", false);
+				intent.putExtra("IsForce", false);
+
+			}
+
+			// Any failure before this point skips the dialog silently, but the dismiss below still
+			// runs because it follows the catch.
+			context.startActivity(intent);
+
+		} catch (Exception e) {
+
+		}
+		((Activity) context).runOnUiThread(new DismissLoadingTask(this));
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		com.google.a.a.a.p.a((Context) this).b(this);
+	}
+
+}

@@ -1,0 +1,144 @@
+package com.mellavex.examapp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.mellavex.models.OnlineClass;
+import com.mellavex.tools.ApiClient;
+import com.mellavex.tools.AppConfig;
+import com.mellavex.tools.BaseActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class Act_OtherProduct extends BaseActivity {
+
+	Context context;
+	ListView productList;
+	ArrayList products = new ArrayList();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = this;
+		setContentView(R.layout.act_list);
+
+		if (g() != null) {
+			g().e();
+		}
+
+		productList = (ListView) findViewById(R.id.lstSlider);
+
+		ApiClient client = new ApiClient(context);
+
+		// Loading runs off the UI thread; every view update goes through runOnUiThread.
+		final LoadProductTask load = new LoadProductTask(this, client);
+
+		Thread thread = new Thread(load);
+
+		thread.start();
+
+	}
+
+	/**
+	 * Products are appended without clearing the list. Every entry needs all four keys; otherwise
+	 * the remaining entries, the dismiss and the cache save are all skipped.
+	 */
+	private void parseProducts(c.a.a.i response, boolean fromCache) {
+		JSONArray array = null;
+		JSONObject einfo;
+
+		try {
+			Object prdInfo = response.a(0);
+			array = new JSONArray(prdInfo.toString());
+
+			for (int i = 0; i < array.length(); i++) {
+				String name, desc, linkPackage, picAddress;
+				einfo = array.getJSONObject(i);
+				name = einfo.getString("ProName");
+				desc = einfo.getString("ProDesc");
+				linkPackage = einfo.getString("ProPackageName");
+				picAddress = einfo.getString("ProPic");
+
+				OnlineClass info = new OnlineClass(name, desc, linkPackage,
+						picAddress);
+
+				products.add(info);
+			}
+			refreshList();
+
+			((Activity) context)
+					.runOnUiThread(new DismissProductLoadingTask(
+							this));
+
+			// Only network results are written back, so a cache load never rewrites the cache.
+			if (!fromCache) {
+				saveProductsCache(response.a(0));
+			}
+
+		} catch (Exception e) {
+
+		}
+
+	}
+
+	final void loadProductsFromCache() {
+
+		// The cached text is wrapped in the same response shape as a network reply, so
+		// parseProducts serves both paths. With no cursor, a no-network toast is shown.
+		Cursor cursor = AppConfig.getDatabase().select(
+				"tblProduct", "");
+		if (cursor != null) {
+			String strData = cursor.getString(cursor
+					.getColumnIndex("Value"));
+
+			c.a.a.h res = new c.a.a.h();
+			res.a("Data");
+			res.b((Object) strData);
+
+			c.a.a.i result = new c.a.a.i();
+
+			result.a(res);
+
+			parseProducts(result, true);
+		} else {
+			((Activity) context)
+					.runOnUiThread(new ShowNoNetToastTask(this));
+
+		}
+	}
+
+	private void refreshList() {
+
+		((Activity) context).runOnUiThread(new SetProductAdapterTask(this));
+	}
+
+	private void saveProductsCache(Object versionInfo) {
+		// Delete before insert keeps at most one cached row.
+		AppConfig.getDatabase().delete(
+				"tblProduct", "");
+
+		AppConfig.getDatabase().insert(
+				"tblProduct", new String[] { "Value" },
+				new Object[] { versionInfo });
+
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		com.google.a.a.a.p.a((Context) this).a(this);
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		com.google.a.a.a.p.a((Context) this).b(this);
+	}
+
+}

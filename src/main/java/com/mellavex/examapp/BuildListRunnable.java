@@ -1,0 +1,28 @@
+package com.mellavex.examapp;
+
+import android.app.Activity;
+
+import com.mellavex.adapters.ExamFileAdapter2;
+
+/**
+ * Its only job is to move adapter setup from a worker thread onto the UI thread.
+ */
+class BuildListRunnable implements Runnable {
+
+    final DownloadListFragment parent;
+    final ExamFileAdapter2 adapter;
+
+    BuildListRunnable(DownloadListFragment parent, ExamFileAdapter2 adapter) {
+        this.parent = parent;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void run() {
+
+        // parent.context must be an Activity.
+        Activity activity = (Activity) parent.context;
+        activity.runOnUiThread(new ListAdapterRunnable(this));
+
+    }
+}

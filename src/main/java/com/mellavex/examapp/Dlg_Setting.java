@@ -1,0 +1,85 @@
+package com.mellavex.examapp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.mellavex.adapters.ColoredSpinnerAdapter;
+import com.mellavex.tools.ApiClient;
+import com.mellavex.tools.AppConfig;
+import com.mellavex.tools.NoTitleActivity;
+import com.mellavex.tools.PersianText;
+import com.rey.material.widget.Button;
+
+import java.util.ArrayList;
+
+public class Dlg_Setting extends NoTitleActivity {
+     Context context;
+     String masterCode;
+     String groupCode;
+    ArrayList masterItems = new ArrayList();
+    ArrayList masterCodes = new ArrayList();
+    ArrayList groupItems = new ArrayList();
+    final ArrayList groupCodes = new ArrayList();
+    ArrayList groupNames = new ArrayList();
+    ApiClient webService;
+    boolean openMain;    
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        webService=new ApiClient(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dlg_setting);
+        TextView lblMaster= (TextView) findViewById(R.id.lblMaster);
+        TextView lblGroup= (TextView) findViewById(R.id.lblGroup);
+        Spinner spnMaster=(Spinner) findViewById(R.id.spnMaster);
+        Spinner spnGroup=(Spinner) findViewById(R.id.spnGroup);
+        Button btnOk= (Button) findViewById(R.id.btnOk);
+        Button btnCancel= (Button) findViewById(R.id.btnCancel);
+        btnOk.setEnabled(false);
+        LinearLayout LlayoutGroup=(LinearLayout)findViewById(R.id.LlayoutGroup);
+        LinearLayout LlayoutExamType=(LinearLayout)findViewById(R.id.LlayoutExamType);
+
+        // request master items from the web service
+        webService.callService("getMainCode", null, false, false, new av(this), null);
+        masterCodes.add(0, "-1");
+        masterItems.add(0, getString(R.string.PlzSelect));
+        openMain = getIntent().getBooleanExtra("OpenMain", true);
+        // set fonts
+        lblGroup.setTypeface(AppConfig.getTypeface(context));
+        lblMaster.setTypeface(AppConfig.getTypeface(context));
+        btnOk.setTypeface(AppConfig.getTypeface(context));
+        btnCancel.setTypeface(AppConfig.getTypeface(context));       
+
+        // set persian text
+        lblMaster.setText(PersianText.getReshapedString(context, R.string.Master));
+        lblGroup.setText(PersianText.getReshapedString(context, R.string.Group));
+        btnCancel.setText(PersianText.getReshapedString(context, R.string.cancel));
+        btnOk.setText(PersianText.getReshapedString(context, R.string.ok));
+
+        spnMaster.setAdapter(new ColoredSpinnerAdapter((Activity) context, masterItems, R.color.White));
+        // change master event
+        spnMaster.setOnItemSelectedListener(new ax(this, spnGroup, LlayoutGroup));
+        spnGroup.setOnItemSelectedListener(new ba( this, btnOk));
+        // button click events
+        btnCancel.setOnClickListener(new bd(this));
+        btnOk.setOnClickListener(new be(this));
+    }
+    @Override
+    public void onStart() {
+        super.onStart();
+        com.google.a.a.a.p.a((Context)this).a(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        com.google.a.a.a.p.a((Context)this).b(this);
+    }
+}

@@ -1,0 +1,51 @@
+package com.mellavex.examapp;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+public class MainPagerAdapter extends android.support.v4.app.ab {
+
+	final Act_Main activity;
+	Bundle args;
+	int initialTab;
+	private boolean firstLoad = true;
+
+	public MainPagerAdapter(Act_Main activity, android.support.v4.app.t fm, int myInIStance, Bundle extras) {
+		super(fm);
+		this.activity = activity;
+		args = extras;
+		initialTab = myInIStance;
+	}
+
+	/**
+	 * Position 0 is the download list and 1 the exam list built from the activity's extras. Any
+	 * other position returns null.
+	 */
+	@Override
+	public Fragment a(int num) {
+		Fragment fragment = null;
+		switch (num) {
+		case 0:
+			fragment = new DownloadListFragment();
+			break;
+		case 1:
+			fragment = new ExamFragment();
+			fragment = ExamFragment.newInstance(args);
+			break;
+		}
+		return fragment;
+	}
+
+	@Override
+	public int b() {
+		return 2;
+	}
+	@Override
+	public int a(Object object)
+	{
+		// position none: always recreate pages
+		return -2;
+	}
+
+
+}

@@ -1,0 +1,4 @@
+package com.mellavex.examapp;
+
+class PlaceholderHolder {
+}

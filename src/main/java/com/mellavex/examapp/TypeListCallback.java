@@ -1,0 +1,38 @@
+package com.mellavex.examapp;
+
+import android.app.Activity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.mellavex.models.KeyValueItem;
+import com.mellavex.tools.ParseCallback;
+
+/**
+ * Loads the "getType" rows into the dialog's groupNames and groupCodes lists.
+ */
+class TypeListCallback implements ParseCallback {
+
+    final GroupSelectListener parent;
+
+    TypeListCallback(GroupSelectListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onItemsLoaded(c.a.a.i jsonArray, KeyValueItem[] parameters) throws JSONException {
+        JSONArray jsonarray2 = new JSONArray(jsonArray.a(0).toString());
+
+        for (int i = 0; i < jsonarray2.length(); i++) {
+            JSONObject jsonobject2 = new JSONObject((jsonarray2.getJSONObject(i)).toString());
+
+            // groupNames receives each row's Type value and groupCodes its typeName. Both grow in
+            // step.
+            parent.dialog.groupNames.add(jsonobject2.getString("Type"));
+            parent.dialog.groupCodes.add(jsonobject2.getString("typeName"));
+        }
+        Activity activity = (Activity) parent.dialog.context;
+        activity.runOnUiThread(new TypeListRunnable(this));
+    }
+}

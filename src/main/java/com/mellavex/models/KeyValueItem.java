@@ -1,0 +1,17 @@
+package com.mellavex.models;
+
+/**
+ * Both flags start false; value may hold any type.
+ */
+public class KeyValueItem {
+  public String name;
+  public Object value;
+
+  public boolean selected = false;
+  public boolean readOnly = false;
+
+  public KeyValueItem(String name, Object value){
+    this.name= name;
+    this.value=value;
+  }
+}

@@ -1,0 +1,26 @@
+package com.mellavex.tools;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * The cancel button of RetryCancel runs onNegative if given. Otherwise it only dismisses the
+ * dialog.
+ */
+class CancelListener implements DialogInterface.OnClickListener {
+    final AlertDialogRunnable owner;
+    final AlertDialog dialog;
+
+    CancelListener(AlertDialogRunnable dr, AlertDialog ad) {
+        owner = dr;
+        dialog = ad;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (owner.onNegative != null)
+            owner.onNegative.run();
+        else
+            this.dialog.dismiss();
+    }
+}

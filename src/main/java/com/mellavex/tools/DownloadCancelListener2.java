@@ -1,0 +1,19 @@
+package com.mellavex.tools;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards a cancel of the progress dialog to the task that owns it.
+ */
+class DownloadCancelListener2 implements android.content.DialogInterface.OnCancelListener {
+    final DownloadTask owner;
+
+    DownloadCancelListener2(DownloadTask dt) {
+        owner = dt;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        owner.cancel();
+    }
+}

@@ -1,0 +1,27 @@
+package com.mellavex.tools;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+class GuardedNeutralClickListener implements DialogInterface.OnClickListener {
+		
+	 final AlertDialog dialog;
+	 final AlertDialogRunnable owner;
+
+	 GuardedNeutralClickListener (AlertDialogRunnable owner, AlertDialog dialog) {
+	 	this.owner = owner;
+		this.dialog = dialog;
+	 }
+		
+	 @Override
+	 public void onClick (DialogInterface dialogInterface, int i) {
+     try {
+       if (owner.onNeutral != null) {
+        owner.onNeutral.run ();
+      } else {
+        dialog.dismiss ();
+      }
+    } catch (Exception exception) {
+    }
+	}
+}

@@ -1,0 +1,12 @@
+package com.mellavex.tools;
+
+/**
+ * Category that AlertDialogRunnable hands to MessageNotifier. Several MessageType values map onto
+ * one entry here.
+ */
+public enum MessageType2 {
+    Error,
+    Warning,
+    Information,
+    Question
+}
