@@ -77,7 +77,7 @@ public class ExamFileAdapter extends BaseAdapter {
     public void startDownload(int position) {
         String url = ((StoredProfile) items.get(position)).note;
         // The local path comes from AppConfig alone, not from the item.
-        String localPath = AppConfig.getDownloadDir() + AppConfig.getFileName();
+        String localPath = AppConfig.getCurrentDate() + AppConfig.getCurrentTime();
         new DownloadTask(activity, localPath, AppConfig.appFileDir, url,
                 new DownloadRunnable(this, position, localPath)).execute(new String[]{url});
 

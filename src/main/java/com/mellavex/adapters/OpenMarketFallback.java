@@ -1,5 +1,6 @@
 package com.mellavex.adapters;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -17,16 +18,21 @@ class OpenMarketFallback implements Runnable
 
 	public void run ()
 	{
+		openPdfReaderPage (parentTask.item.adapter.activity);
+	}
+
+	static void openPdfReaderPage (Activity activity)
+	{
 		try
 		{
 			// Opens the store page of a PDF reader, which throws when no app handles market: URIs.
 			Intent marketIntent = new Intent (Intent.ACTION_VIEW).setData (Uri.parse ("market://details?id=com.adobe.reader"));
-			parentTask.item.adapter.activity.startActivity (marketIntent);
+			activity.startActivity (marketIntent);
 		}
 		catch (Exception | Error e)
 		{
 			// Error is caught too, so any failure to open the store ends in this message.
-			DialogHelper.showResourceMessage (parentTask.item.adapter.activity,
+			DialogHelper.showResourceMessage (activity,
 					R.string.plzInstallMarket, null);
 		}
 	}

@@ -17,8 +17,8 @@ public class ActAboutUs extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_about);
-		if (g() != null) {
-			g().e();
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().hide();
 		}
 
 		Typeface tfYkan = Typeface.createFromAsset(

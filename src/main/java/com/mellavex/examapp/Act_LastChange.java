@@ -16,8 +16,8 @@ public class Act_LastChange extends BaseActivity{
 		
 		activity=this;
     		
-    	if (g() != null) {
-			g().e();
+    	if (getSupportActionBar() != null) {
+			getSupportActionBar().hide();
 		}
     	
 		setContentView(R.layout.act_list);

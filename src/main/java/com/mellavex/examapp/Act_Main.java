@@ -7,8 +7,10 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -91,7 +93,7 @@ public class Act_Main extends BaseActivity {
 
 		flashText.setTypeface(AppConfig.getTypeface(context));
 		// The same TAG_REFRESH intent is sent again in every onResume.
-		android.support.v4.a.m.a(context).a(new Intent("TAG_REFRESH"));
+		LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("TAG_REFRESH"));
 
 		// Defaults to false here but to true in onResume. With no stored loginkey, onCreate hides
 		// the flash views, then onResume, which runs next, falls through to the ShowFlag check.
@@ -122,7 +124,7 @@ public class Act_Main extends BaseActivity {
 		extras = getIntent().getExtras();
 		// Replaces the initial empty list and is null when the launching intent lacks ArrExamInfo.
 		examInfo = (ArrayList) getIntent().getSerializableExtra("ArrExamInfo");
-		pagerAdapter = new MainPagerAdapter(this, f(), 10, extras);
+		pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager(), 10, extras);
 
 		viewPager.setAdapter(pagerAdapter);
 
@@ -151,7 +153,7 @@ public class Act_Main extends BaseActivity {
 		btnCheckUpdate.setOnClickListener(new CheckUpdateClickListener(this));
 		menuLayout.setOnClickListener(new EmptyClickListener(this));
 		btnAboutUs.setOnClickListener(new OpenAboutListener(this));
-		searchButton.setOnClickListener(new SearchClickListener(this));
+		searchButton.setOnClickListener(new SettingClickListener(this));
 
 		// Starts on page 2; a successful activity result switches to page 1 instead.
 		viewPager.setCurrentItem(2);
@@ -164,9 +166,9 @@ public class Act_Main extends BaseActivity {
 		// non-null. Other results keep the current adapter.
 		if (resultCode == Activity.RESULT_OK) {
 			extras = data.getExtras();
-			pagerAdapter = new MainPagerAdapter(this, f(), 10, extras);
+			pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager(), 10, extras);
 			viewPager.setAdapter(pagerAdapter);
-			viewPager.getAdapter().c();
+			viewPager.getAdapter().notifyDataSetChanged();
 			viewPager.setCurrentItem(1);
 
 		}
@@ -175,9 +177,9 @@ public class Act_Main extends BaseActivity {
 
 	public void setupActionBar() {
 
-		g().a(false);
-		g().c(true);
-		g().b(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		final LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -197,13 +199,13 @@ public class Act_Main extends BaseActivity {
 		
 		btnMenu.setOnClickListener(new ToggleClickListener(this));
 
-		g().b(2);
-		g().a(new ColorDrawable(context.getResources().getColor(
+		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(
 				R.color.Main_color)));
-		g().b(new ColorDrawable(context.getResources().getColor(
+		getSupportActionBar().setStackedBackgroundDrawable(new ColorDrawable(context.getResources().getColor(
 				R.color.Main_color)));
-		g().a(customNavView);
-		g().d();
+		getSupportActionBar().setCustomView(customNavView);
+		getSupportActionBar().show();
 
 		// One action-bar tab per entry, in this order, each with its own TabChangeListener.
 		menuTitles = new int[] { R.string.MyDownload, R.string.str_soalat };
@@ -214,11 +216,11 @@ public class Act_Main extends BaseActivity {
 			tabTitle.setTextColor(context.getResources().getColor(
 					R.color.grey_text_actionBar));
 
-			g().a(g().b().a(tabTitle)
-					.a(new TabChangeListener(this)));
+			getSupportActionBar().addTab(getSupportActionBar().newTab().setCustomView(tabTitle)
+					.setTabListener(new TabChangeListener(this)));
 		}
 
-		g().a(1);
+		getSupportActionBar().setSelectedNavigationItem(1);
 
 	}
 
@@ -226,7 +228,7 @@ public class Act_Main extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 
-		android.support.v4.a.m.a(context).a(new Intent("TAG_REFRESH"));
+		LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("TAG_REFRESH"));
 
 		showSearchButton();
 		// Defaults to true here, unlike onCreate; see the note there.
@@ -275,9 +277,9 @@ public class Act_Main extends BaseActivity {
 	}
 
 	@Override
-	protected void b() {
-		super.b();
-		viewPager.getAdapter().c();
+	protected void onResumeFragments() {
+		super.onResumeFragments();
+		viewPager.getAdapter().notifyDataSetChanged();
 	}
 
 	@Override
@@ -291,7 +293,7 @@ public class Act_Main extends BaseActivity {
 	 * 
 	 * @param response
 	 */
-	private void handleUpdateResponse(c.a.a.i response) {
+	void handleUpdateResponse(c.a.a.i response) {
 		// Expects the first response element to be a JSON array whose first object holds the
 		// version record.
 		Object versionInfo = response.a(0);

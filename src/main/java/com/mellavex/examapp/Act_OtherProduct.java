@@ -28,8 +28,8 @@ public class Act_OtherProduct extends BaseActivity {
 		context = this;
 		setContentView(R.layout.act_list);
 
-		if (g() != null) {
-			g().e();
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().hide();
 		}
 
 		productList = (ListView) findViewById(R.id.lstSlider);
@@ -49,7 +49,7 @@ public class Act_OtherProduct extends BaseActivity {
 	 * Products are appended without clearing the list. Every entry needs all four keys; otherwise
 	 * the remaining entries, the dismiss and the cache save are all skipped.
 	 */
-	private void parseProducts(c.a.a.i response, boolean fromCache) {
+	void parseProducts(c.a.a.i response, boolean fromCache) {
 		JSONArray array = null;
 		JSONObject einfo;
 

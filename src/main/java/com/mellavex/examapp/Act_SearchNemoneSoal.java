@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.mellavex.adapters.LessonAdapter;
+import com.mellavex.adapters.ModelSpinnerAdapter;
 import com.mellavex.models.KeyValueItem;
 import com.mellavex.models.StoredCredentials;
 import com.mellavex.tools.ApiClient;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 public class Act_SearchNemoneSoal extends BaseActivity {
 
-	ArrayList lessons = new ArrayList();
+	ArrayList<StoredCredentials> lessons = new ArrayList<StoredCredentials>();
 	LinearLayout lessonLayout;
 	Spinner lessonSpinner;
 	Button getLessonButton;
@@ -58,7 +58,7 @@ public class Act_SearchNemoneSoal extends BaseActivity {
 		getLessonButton=(Button) findViewById(R.id.btnGetLesson);
 		getLessonButton.setTypeface(AppConfig.getTypeface(context));
 		getLessonButton.setText(PersianText.reshapeResource(context, R.string.GetLesson));
-		getLessonButton.setOnClickListener(new GetLessonClickListener(this));
+		getLessonButton.setOnClickListener(new SearchClickListener(this));
 		lessonLayout = (LinearLayout) findViewById(R.id.LlayoutLesson);
 
 		ArrayList listItems = new ArrayList();
@@ -80,11 +80,11 @@ public class Act_SearchNemoneSoal extends BaseActivity {
 			lessons = (ArrayList) bundle
 					.getSerializable("ArrLesson");
 			StoredCredentials firstItem = new StoredCredentials();
-			firstItem.groupCode="0";
-			firstItem.code="-1";
-			firstItem.name=getString(R.string.PlzSelectLessonName);
+			firstItem.token="0";
+			firstItem.password="-1";
+			firstItem.login=getString(R.string.PlzSelectLessonName);
 			lessons.add(0, firstItem);
-			LessonAdapter adapter = new LessonAdapter((Activity) context,
+			ModelSpinnerAdapter adapter = new ModelSpinnerAdapter((Activity) context,
 					lessons);
 			lessonSpinner.setAdapter(adapter);
 		} else {

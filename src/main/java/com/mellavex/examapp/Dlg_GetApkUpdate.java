@@ -132,7 +132,7 @@ public class Dlg_GetApkUpdate extends NoTitleActivity implements View.OnClickLis
 
             // might be -1: server did not report the length
             int fileLength = urlConnection.getContentLength();
-            megabytes = fileLength / (1024 * 1024);
+            megabytes = fileLength / (1024.0 * 1024);
         } catch (Exception e) {
 
         }
@@ -146,7 +146,7 @@ public class Dlg_GetApkUpdate extends NoTitleActivity implements View.OnClickLis
         switch (view.getId())
         {
             case R.id.btnOpenApp:
-                FileDownloader updateDownloader = new FileDownloader(AppConfig.serverUrl + "/" + fileAddress, context, AppConfig.apkDir, AppConfig.appName + apkVersion, true, false);
+                FileDownloader updateDownloader = new FileDownloader(fileAddress, context, AppConfig.apkDir, AppConfig.appName + apkVersion, true, false);
                 updateDownloader.startDownload();
                 break;
             case R.id.btnCancel:

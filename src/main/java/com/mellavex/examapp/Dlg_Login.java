@@ -27,7 +27,7 @@ public class Dlg_Login extends NoTitleActivity {
         ApiClient web = new ApiClient(context);
 
         setContentView(R.layout.dlg_login);
-        String[] Groups={PersianText.getReshapedString(context,R.string.str_ebtedayy),PersianText.getReshapedString(context,R.string.str_dabirestan),PersianText.getReshapedString(context,R.string.str_honarestan),PersianText.getReshapedString(context,R.string.str_motovasete),
+        String[] Groups={PersianText.getReshapedString(context,R.string.PlzSelect),PersianText.getReshapedString(context,R.string.str_ebtedayy),PersianText.getReshapedString(context,R.string.str_dabirestan),PersianText.getReshapedString(context,R.string.str_honarestan),PersianText.getReshapedString(context,R.string.str_motovasete),
                 PersianText.getReshapedString(context,R.string.str_konkor)};
         TextView lblTitel = (TextView) findViewById(R.id.lbl_Register_Title);
         Button btnVerification = (Button) findViewById(R.id.btn_loginapp);
@@ -44,6 +44,6 @@ public class Dlg_Login extends NoTitleActivity {
         lblTitel.setText(PersianText.getReshapedString(context, R.string.PleaseEnterNeededInfo));
         txtMobil.setHint(PersianText.getReshapedString(context, R.string.str_mobil));
         cmbGroup.setAdapter(new StringSpinnerAdapter((Activity) context,Groups));
-        btnVerification.setOnClickListener(new ak(this, txtMobil, txtshahr, txtOstan, Groups, cmbGroup, new int[]{-1,5,2,4,3, 1}, web));
+        btnVerification.setOnClickListener(new RegisterClickListener(this, txtMobil, txtshahr, txtOstan, Groups, cmbGroup, new int[]{-1,5,2,4,3, 1}, web));
     }
 }

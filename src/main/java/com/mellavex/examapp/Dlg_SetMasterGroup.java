@@ -8,6 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.mellavex.models.KeyValueItem;
+import com.mellavex.models.StoredCredentials;
 import com.mellavex.tools.ApiClient;
 import com.mellavex.tools.AppConfig;
 import com.mellavex.tools.DatabaseHelper;
@@ -26,9 +27,9 @@ public class Dlg_SetMasterGroup extends NoTitleActivity {
     ArrayList masterNames = new ArrayList();
     ArrayList masterCodes = new ArrayList();
     ArrayList lessonNames = new ArrayList();
-    ArrayList lessonCodes = new ArrayList();
+    ArrayList<String> lessonCodes = new ArrayList<String>();
     final ArrayList examTypeItems = new ArrayList();
-    final ArrayList examTypeCodes = new ArrayList();
+    final ArrayList<StoredCredentials> examTypeCodes = new ArrayList<StoredCredentials>();
     ApiClient webService;
     boolean openMain;
 
@@ -69,12 +70,12 @@ public class Dlg_SetMasterGroup extends NoTitleActivity {
         // read last used group code
 
         groupCode = AppConfig.getGroupCode(context);
-        webService.callService("getType", new KeyValueItem[]{new KeyValueItem("GroupCode",groupCode)}, false, false, new an(this, spnExamType), null);
-        spnExamType.setOnItemSelectedListener(new ap(this, spnExamType, lin_namdars));
-        namedarsSpinner.setOnItemSelectedListener(new as(this, btnOk));
+        webService.callService("getType", new KeyValueItem[]{new KeyValueItem("GroupCode",groupCode)}, false, false, new MasterTypeCallback(this, spnExamType), null);
+        spnExamType.setOnItemSelectedListener(new MasterGroupSelectListener(this, spnExamType, lin_namdars));
+        namedarsSpinner.setOnItemSelectedListener(new LessonSelectListener(this, btnOk));
         // button click events
-        btnCancel.setOnClickListener(new at(this));
-        btnOk.setOnClickListener(new au(this,spnExamType));
+        btnCancel.setOnClickListener(new CancelClickListener(this));
+        btnOk.setOnClickListener(new SaveSettingsClickListener(this,spnExamType));
     }
 
     @Override

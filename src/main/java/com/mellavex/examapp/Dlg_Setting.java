@@ -22,8 +22,8 @@ public class Dlg_Setting extends NoTitleActivity {
      String masterCode;
      String groupCode;
     ArrayList masterItems = new ArrayList();
-    ArrayList masterCodes = new ArrayList();
-    ArrayList groupItems = new ArrayList();
+    ArrayList<String> masterCodes = new ArrayList<String>();
+    ArrayList<String> groupItems = new ArrayList<String>();
     final ArrayList groupCodes = new ArrayList();
     ArrayList groupNames = new ArrayList();
     ApiClient webService;
@@ -47,7 +47,7 @@ public class Dlg_Setting extends NoTitleActivity {
         LinearLayout LlayoutExamType=(LinearLayout)findViewById(R.id.LlayoutExamType);
 
         // request master items from the web service
-        webService.callService("getMainCode", null, false, false, new av(this), null);
+        webService.callService("getMainCode", null, false, false, new MainListCallback(this), null);
         masterCodes.add(0, "-1");
         masterItems.add(0, getString(R.string.PlzSelect));
         openMain = getIntent().getBooleanExtra("OpenMain", true);
@@ -65,11 +65,11 @@ public class Dlg_Setting extends NoTitleActivity {
 
         spnMaster.setAdapter(new ColoredSpinnerAdapter((Activity) context, masterItems, R.color.White));
         // change master event
-        spnMaster.setOnItemSelectedListener(new ax(this, spnGroup, LlayoutGroup));
-        spnGroup.setOnItemSelectedListener(new ba( this, btnOk));
+        spnMaster.setOnItemSelectedListener(new MainSelectListener(this, spnGroup, LlayoutGroup));
+        spnGroup.setOnItemSelectedListener(new GroupSelectListener( this, btnOk));
         // button click events
-        btnCancel.setOnClickListener(new bd(this));
-        btnOk.setOnClickListener(new be(this));
+        btnCancel.setOnClickListener(new CancelSettingClickListener(this));
+        btnOk.setOnClickListener(new SaveSettingClickListener(this));
     }
     @Override
     public void onStart() {

@@ -28,7 +28,7 @@ public class Dlg_StudKanoon extends NoTitleActivity {
         Button btn_yes = (Button) findViewById(R.id.btn_yes);
         btn_yes.setText(PersianText.getReshapedString(context, R.string.str_ok));
         btn_yes.setTypeface(AppConfig.getTypeface(context));
-        btn_no.setOnClickListener(new bf(this));
-        btn_yes.setOnClickListener(new bg(this));
+        btn_no.setOnClickListener(new ShomaradeClickListener(this));
+        btn_yes.setOnClickListener(new LoginClickListener(this));
     }
 }

@@ -29,6 +29,6 @@ public class Dlg_shomarande extends NoTitleActivity {
         Button btn_ok = (Button) findViewById(R.id.btn_sabt_shomarande);
         btn_ok.setText(PersianText.getReshapedString(context, R.string.str_vorod));
         btn_ok.setTypeface(AppConfig.getTypeface(context));
-        btn_ok.setOnClickListener(new bh(this, txt_shomarande));
+        btn_ok.setOnClickListener(new KanoonRegisterClickListener(this, txt_shomarande));
     }
 }

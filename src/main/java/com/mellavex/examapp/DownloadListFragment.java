@@ -62,17 +62,17 @@ public class DownloadListFragment extends Fragment {
 
     // stops listening for download list refresh broadcasts
     @Override
-    public void l() {
-        // This removes the same receiver instance that k registered.
-        super.l();
+    public void onPause() {
+        // This removes the same receiver instance that onResume registered.
+        super.onPause();
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     // starts listening for download list refresh broadcasts
     @Override
-    public void k() {
-        super.k();
-        // A new receiver is created on each call, so every k must be paired with an l.
+    public void onResume() {
+        super.onResume();
+        // A new receiver is created on each call, so every onResume must be paired with an onPause.
         receiver = new DownloadRefreshReceiver(this);
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("TAG_REFRESH"));
     }

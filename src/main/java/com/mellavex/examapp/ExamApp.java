@@ -1,19 +1,23 @@
 package com.mellavex.examapp;
 
 import android.app.Application;
-import android.graphics.Bitmap;
 
-import com.c.a.b.d_2;
 import com.mellavex.tools.AppConfig;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.parse.eg;
 import com.parse.gj;
 
 import java.io.File;
 
 public class ExamApp extends Application {
-    public static d_2 displayOptions;
+    public static DisplayImageOptions displayOptions;
     static {
-        displayOptions = new com.c.a.b.f().a(R.drawable.ic_noimage).b(R.drawable.ic_noimage).a(true).b(true).a();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_noimage).showImageForEmptyUri(R.drawable.ic_noimage).cacheInMemory(true).cacheOnDisc(true).build();
     }
 
     @Override
@@ -25,7 +29,7 @@ public class ExamApp extends Application {
         gj.b().A();
         // initialize the image loader
         File cacheDir = new File(AppConfig.appDataDir + "/CatchedImages/");
-        com.c.a.b.h config = new com.c.a.b.j(getApplicationContext()).a(480, 800).a(480, 800, Bitmap.CompressFormat.JPEG, 75, null).a().a(new com.c.a.a.b.a.c_2(2097152)).a(2097152).a(new com.c.a.a.a.a.c_2(cacheDir)).b(52428800).c(100).a(new com.c.a.a.a.b.b_2()).b();
-        com.c.a.b.g.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).memoryCacheExtraOptions(480, 800).discCacheExtraOptions(480, 800, null).denyCacheImageMultipleSizesInMemory().memoryCache(new LruMemoryCache(2097152)).memoryCacheSize(2097152).discCache(new UnlimitedDiskCache(cacheDir)).discCacheSize(52428800).discCacheFileCount(100).discCacheFileNameGenerator(new HashCodeFileNameGenerator()).build();
+        ImageLoader.getInstance().init(config);
     }
 }

@@ -19,7 +19,7 @@ import com.mellavex.tools.ApiClient;
 public class ExamFragment extends Fragment {
     Context context;
     ApiClient webService;
-    Activity activity=c();
+    Activity activity=getActivity();
     String examType="";
     String masterCode="";
     String groupCode="";
@@ -27,7 +27,7 @@ public class ExamFragment extends Fragment {
 
     public static ExamFragment newInstance(Bundle args) {
         ExamFragment fragment = new ExamFragment();
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -36,11 +36,11 @@ public class ExamFragment extends Fragment {
     {
         View frm = inflator.inflate(R.layout.examfrag,null);
         final ListView listView = (ListView)frm.findViewById(R.id.lst_nemonesoal);
-        webService = new ApiClient(c());
-        context=c();
+        webService = new ApiClient(getActivity());
+        context=getActivity();
 
         // With no arguments no request is made, and the inflated list stays empty.
-        final Bundle args = b();
+        final Bundle args = getArguments();
         if (args != null) {
             examType = args.getString("exam");
             masterCode = args.getString("master");

@@ -2,15 +2,17 @@ package com.mellavex.examapp;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class MainPagerAdapter extends android.support.v4.app.ab {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
 	final Act_Main activity;
 	Bundle args;
 	int initialTab;
 	private boolean firstLoad = true;
 
-	public MainPagerAdapter(Act_Main activity, android.support.v4.app.t fm, int myInIStance, Bundle extras) {
+	public MainPagerAdapter(Act_Main activity, FragmentManager fm, int myInIStance, Bundle extras) {
 		super(fm);
 		this.activity = activity;
 		args = extras;
@@ -22,7 +24,7 @@ public class MainPagerAdapter extends android.support.v4.app.ab {
 	 * other position returns null.
 	 */
 	@Override
-	public Fragment a(int num) {
+	public Fragment getItem(int num) {
 		Fragment fragment = null;
 		switch (num) {
 		case 0:
@@ -37,11 +39,11 @@ public class MainPagerAdapter extends android.support.v4.app.ab {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return 2;
 	}
 	@Override
-	public int a(Object object)
+	public int getItemPosition(Object object)
 	{
 		// position none: always recreate pages
 		return -2;

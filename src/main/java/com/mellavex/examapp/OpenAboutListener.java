@@ -12,11 +12,11 @@ class OpenAboutListener implements View.OnClickListener {
     }
 
     /**
-     * Starts the About screen, then makes the drawer call with menuLayout.
+     * Starts the About screen, then closes the menuLayout drawer.
      */
     public void onClick(View v) {
         Intent intent = new Intent(activity.context, ActAboutUs.class);
         activity.startActivity(intent);
-        activity.drawerLayout.i(activity.menuLayout);
+        activity.drawerLayout.closeDrawer(activity.menuLayout);
     }
 }

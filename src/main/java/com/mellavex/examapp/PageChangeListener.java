@@ -1,8 +1,8 @@
 package com.mellavex.examapp;
 
-import android.support.v4.view.cs;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements cs {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final Act_Main activity;
 
@@ -14,15 +14,15 @@ class PageChangeListener implements cs {
 	 * Forwards each new page position unchanged. The other two callbacks do nothing.
 	 */
 	@Override
-	public void a(int position) {
-		activity.g().a(position);
+	public void onPageSelected(int position) {
+		activity.getSupportActionBar().setSelectedNavigationItem(position);
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

@@ -17,6 +17,6 @@ class ProductCallback implements ParseCallback {
 	public void onItemsLoaded(i result, KeyValueItem[] parameters) {
 		// Passes the network result with false. The offline path calls loadProductsFromCache
 		// instead.
-		task.activity.handleProductResponse(result, false);
+		task.activity.parseProducts(result, false);
 	}
 }

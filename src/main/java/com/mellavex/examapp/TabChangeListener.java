@@ -1,8 +1,11 @@
 package com.mellavex.examapp;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.ActionBar;
 
-class TabChangeListener implements android.support.v7.app.e {
+class TabChangeListener implements ActionBar.TabListener {
 
 	final Act_Main activity;
 
@@ -12,21 +15,21 @@ class TabChangeListener implements android.support.v7.app.e {
 	}
 
 	@Override
-	public void a(android.support.v7.app.d tab, android.support.v4.app.af ft) {
+	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
 		// Moves the pager to the position taken from the activity, keeping page and tab in step.
-		activity.viewPager.setCurrentItem(activity.g().c().a());
+		activity.viewPager.setCurrentItem(activity.getSupportActionBar().getSelectedTab().getPosition());
 		// Only the first tab sends a TAG_REFRESH intent on selection.
-		if (tab.a() == 0) {
-			android.support.v4.a.m.a(activity.context).a(new Intent("TAG_REFRESH"));
+		if (tab.getPosition() == 0) {
+			LocalBroadcastManager.getInstance(activity.context).sendBroadcast(new Intent("TAG_REFRESH"));
 		}
 
 	}
 
 	@Override
-	public void b(android.support.v7.app.d tab, android.support.v4.app.af ft) {
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 	}
 
 	@Override
-	public void c(android.support.v7.app.d tab, android.support.v4.app.af ft) {
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 	}
 }

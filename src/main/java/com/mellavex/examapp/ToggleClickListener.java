@@ -3,7 +3,7 @@ package com.mellavex.examapp;
 import android.view.View;
 
 /**
- * Switches the menu drawer depending on the result of j.
+ * Switches the menu drawer depending on whether it is open.
  */
 class ToggleClickListener implements View.OnClickListener {
 
@@ -15,10 +15,10 @@ class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // If j returns false for menuLayout, h is called; otherwise i is called.
-        if (activity.drawerLayout.j(activity.menuLayout) == false)
-            activity.drawerLayout.h(activity.menuLayout);
+        // A closed menuLayout is opened; an open one is closed.
+        if (activity.drawerLayout.isDrawerOpen(activity.menuLayout) == false)
+            activity.drawerLayout.openDrawer(activity.menuLayout);
         else
-            activity.drawerLayout.i(activity.menuLayout);
+            activity.drawerLayout.closeDrawer(activity.menuLayout);
     }
 }

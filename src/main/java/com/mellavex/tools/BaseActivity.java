@@ -3,7 +3,7 @@ package com.mellavex.tools;
 import android.content.Context;
 import android.os.Bundle;
 
-public class BaseActivity extends android.support.v7.app.f {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -38,15 +38,15 @@ class WsRetryTask implements Runnable {
 
                         c.a.a.i request = new c.a.a.i("http://exam-service.example/", methodName);
                         Cls_MetaData meta = new Cls_MetaData();
-                        meta.deviceId = DeviceInfo.getImei(ApiClient.context);
-                        meta.extraInfo = "";
+                        meta.deviceIMEI = DeviceInfo.getImei(ApiClient.context);
+                        meta.deviceMAC = "";
                         meta.deviceModel = DeviceInfo.getDeviceModel();
                         meta.deviceName = DeviceInfo.getDeviceName();
                         meta.deviceBrand = DeviceInfo.getDeviceBrand();
                         // request signature built from the device id and the user's credentials
-                        meta.signature = ApiClient.computeHash("SALT_PREFIX" + meta.deviceId + "SALT_MIDDLE"
+                        meta.hashKey = ApiClient.computeHash("SALT_PREFIX" + meta.deviceIMEI + "SALT_MIDDLE"
                                 + meta.userName + "SALT_SUFFIX" + meta.password);
-                        meta.appVersion = "1_" + AppConfig.getAppVersion(ApiClient.context);
+                        meta.midVerNumber = "1_" + AppConfig.getAppVersion(ApiClient.context);
 
                         Cls_Result nullResult = new Cls_Result(0, " ", " ");
                         c.a.a.h resultProp = new c.a.a.h();

@@ -1,0 +1,10 @@
+// Stand-in for the push back end's initializer: lets the app's code run, doing nothing else.
+package com.parse;
+
+import android.content.Context;
+
+public class eg {
+
+    public static void a(Context context, String appId, String clientKey) {
+    }
+}
