@@ -4,9 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.gc.materialdesign.views.RippleView;
 
 import com.mellavex.tools.AppConfig;
 import com.mellavex.tools.PersianText;
@@ -14,6 +18,8 @@ import com.mellavex.tools.PersianText;
 import examservice.ExamServiceStandIn;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -66,6 +72,23 @@ public abstract class AppTestBase {
                     return found;
             }
         return null;
+    }
+
+    /** Taps a ButtonFloat and steps its ripple, which fires the click when it has grown (animate="true"). */
+    protected static void tap(View button) {
+        int x = button.getWidth() / 2, y = button.getHeight() / 2;
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 0; i < 100; i++)
+            ((RippleView) button).createRippleBitmap();
+    }
+
+    /** The exam-file titles a list shows. */
+    protected static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            titles.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.lblTitle)).getText().toString());
+        return titles;
     }
 
     /** Runs the main looper until the condition holds: background threads post their results there. */

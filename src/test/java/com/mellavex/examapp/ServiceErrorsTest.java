@@ -1,0 +1,43 @@
+package com.mellavex.examapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.mellavex.models.KeyValueItem;
+import com.mellavex.tools.ApiClient;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class ServiceErrorsTest extends AppTestBase {
+
+    static String latestMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+    }
+
+    @Test
+    public void refusedUnreachableAndOfflineCallsEachShowTheirErrorDialog() {
+        Dlg_Setting dialog = Robolectric.buildActivity(Dlg_Setting.class).setup().get();
+        new ApiClient(dialog).request("getGroupCode", new KeyValueItem[0], false, false, null);
+        waitFor(() -> "Missing parameter: MainCode".equals(latestMessage()));
+
+        ShadowAlertDialog.reset();
+        server.stop();
+        Dlg_Setting unreachable = Robolectric.buildActivity(Dlg_Setting.class).setup().get();
+        waitFor(() -> "خطا در برقراری ارتباط با سرور".equals(latestMessage()));
+        assertFalse(unreachable.isFinishing());
+
+        ShadowAlertDialog.reset();
+        ConnectivityManager connectivity = (ConnectivityManager) dialog.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(Dlg_Setting.class).setup();
+        waitFor(() -> "خطا در اتصال به اینترنت".equals(latestMessage()));
+    }
+}
