@@ -106,11 +106,12 @@ public class DownloadListFragment extends Fragment {
     }
 
     /**
-     * Inflates a new list view and hands the adapter over on the UI thread.
+     * Inflates the list view, or reuses the one shown when reloading, and hands the adapter over
+     * on the UI thread.
      */
     public View buildListView(ArrayList items) {
 
-        View view = getActivity().getLayoutInflater().inflate(R.layout.list, null);
+        View view = getView() != null ? getView() : getActivity().getLayoutInflater().inflate(R.layout.list, null);
 
         // listView is assigned before the thread starts, so ListAdapterRunnable finds it set.
         listView = (ListView) view.findViewById(R.id.lst_download);
