@@ -14,6 +14,7 @@ import com.gc.materialdesign.views.RippleView;
 
 import com.mellavex.tools.AppConfig;
 import com.mellavex.tools.PersianText;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import examservice.ExamServiceStandIn;
 
@@ -54,6 +55,8 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(AppConfig.class, "examTypeCode", "");
         PersianText.reshapeIndex = 0;
         Act_Splash.splashDelay = 0;
+        // The animation library keeps its running animations per thread, across tests.
+        ValueAnimator.clearAllAnimations();
     }
 
     @After

@@ -26,7 +26,6 @@ import com.nineoldandroids.view.ViewHelper;
 public class ButtonFloat extends RippleView {
 
     static final String ANDROID_XML = "http://schemas.android.com/apk/res/android";
-    static final String MATERIAL_XML = "http://schemas.android.com/apk/res-auto";
 
     /**
      * Inset of the coloured oval inside background_button_float, in dp. The ripple is drawn at
@@ -38,7 +37,6 @@ public class ButtonFloat extends RippleView {
 
     float showPosition;
     float hidePosition;
-    boolean isShow;
     boolean positionsPosted;
 
     public ButtonFloat(Context context, AttributeSet attrs) {
@@ -67,9 +65,6 @@ public class ButtonFloat extends RippleView {
 
         icon = new ImageView(getContext());
         icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        int iconId = attrs.getAttributeResourceValue(MATERIAL_XML, "iconDrawable", -1);
-        if (iconId != -1)
-            icon.setImageResource(iconId);
 
         int size = Utils.dpToPx(24, getResources());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
@@ -132,23 +127,13 @@ public class ButtonFloat extends RippleView {
     }
 
     public void show() {
-        moveTo(showPosition);
-        isShow = true;
-    }
-
-    public void hide() {
-        moveTo(hidePosition);
-        isShow = false;
-    }
-
-    void moveTo(float y) {
         if (animateRipple) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(this, "y", y);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this, "y", showPosition);
             animator.setInterpolator(new DecelerateInterpolator());
             animator.setDuration(500);
             animator.start();
         } else {
-            ViewHelper.setY(this, y);
+            ViewHelper.setY(this, showPosition);
         }
     }
 }

@@ -28,7 +28,7 @@ class SliderBall extends View {
 
         if (slider.value != slider.min) {
             setBackgroundResource(R.drawable.background_checkbox);
-            GradientDrawable shape = (GradientDrawable) ((LayerDrawable) getBackground()).findDrawableByLayerId(R.id.shape_bacground);
+            GradientDrawable shape = (GradientDrawable) ((LayerDrawable) getBackground().mutate()).findDrawableByLayerId(R.id.shape_bacground);
             shape.setColor(slider.backgroundColor);
         } else
             setBackgroundResource(R.drawable.background_switch_ball_uncheck);

@@ -51,9 +51,9 @@ class SliderIndicator extends RelativeLayout {
 
         if (growing) {
 
-            // Zero means not started, and the first frame begins two radii below baseY.
+            // A zero radius means not started, and the first frame begins two radii below baseY.
             // SliderDialog.dismiss sets it back to zero.
-            if (currentY == 0)
+            if (radius == 0)
                 currentY = baseY + maxRadius * 2;
 
             // Each growing frame rises 6 dp and widens 2 dp until the radius reaches maxRadius.
