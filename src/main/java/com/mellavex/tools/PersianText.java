@@ -65,16 +65,15 @@ public class PersianText {
             }
             char[] before = FORMS.get(letterAt(text, i, -1));
             boolean joinsBefore = before != null && before[2] != 0 && forms[1] != 0;
-            int next = i + 1;
-            while (next < text.length() && isMark(text.charAt(next)))
-                next++;
-            char[] ligature = forms[0] == '\uFEDD' ? LAM_ALEF.get(letterAt(text, i, 1)) : null;
+            char following = letterAt(text, i, 1);
+            char[] ligature = forms[0] == '\uFEDD' ? LAM_ALEF.get(following) : null;
             if (ligature != null) {
                 shaped.append(ligature[joinsBefore ? 1 : 0]);
-                i = next;
+                // Skips the alef, which the ligature has taken in.
+                i = text.indexOf(following, i + 1);
                 continue;
             }
-            char[] after = FORMS.get(letterAt(text, i, 1));
+            char[] after = FORMS.get(following);
             boolean joinsAfter = forms[2] != 0 && after != null && after[1] != 0;
             shaped.append(forms[joinsBefore ? (joinsAfter ? 3 : 1) : (joinsAfter ? 2 : 0)]);
         }
