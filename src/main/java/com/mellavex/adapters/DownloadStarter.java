@@ -23,9 +23,11 @@ class DownloadStarter implements Runnable
 		// The local name is the current date followed by the current time, with nothing added.
 		String localFileName = AppConfig.getCurrentDate () + AppConfig.getCurrentTime ();
 
-		// DownloadCompletion gets the same url and file name that the task is given.
+		// DownloadCompletion gets the same url and file name that the task is given. The task calls
+		// it on its own thread, so it is moved to the UI thread, as DownloadRunnable does.
+		DownloadCompletion completion = new DownloadCompletion (this, url, localFileName);
 		DownloadTask downloadTask = new DownloadTask (adapter.activity, localFileName, AppConfig.appFileDir,
-				url, new DownloadCompletion (this, url, localFileName));
+				url, () -> adapter.activity.runOnUiThread (completion));
 		downloadTask.execute (url);
 	}
 }

@@ -27,6 +27,8 @@ class GroupListCallback implements ParseCallback {
     public void onItemsLoaded(c.a.a.i jsonArray, KeyValueItem[] parameters) throws JSONException {
         JSONArray jsonarray1 = new JSONArray(jsonArray.a(0).toString());
         ArrayList mainItems = new ArrayList();
+        // Clearing first means a reload replaces the old codes instead of appending to them.
+        parent.dialog.groupItems.clear();
         for (int i = 0; i < jsonarray1.length(); i++) {
             JSONObject jsonobject1 = new JSONObject((jsonarray1.getJSONObject(i)).toString());
 

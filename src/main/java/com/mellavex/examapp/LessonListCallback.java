@@ -11,7 +11,7 @@ import com.mellavex.models.StoredCredentials;
 import com.mellavex.tools.ParseCallback;
 
 /**
- * Turns the "getLessonName" response into spinner entries appended to dialog.examTypeCodes.
+ * Turns the "getLessonName" response into the spinner entries of dialog.examTypeCodes.
  */
 class LessonListCallback implements ParseCallback {
 
@@ -26,6 +26,9 @@ class LessonListCallback implements ParseCallback {
 
 
         JSONArray jsonarray = new JSONArray(jsonArray.a(0).toString());
+        // Clearing first means a reload replaces the old lessons and placeholder instead of
+        // appending to them.
+        parent.dialog.examTypeCodes.clear();
         for (int i = 0; i < jsonarray.length(); i++) {
             JSONObject jsonobject = new JSONObject((jsonarray.getJSONObject(i)).toString());
             // StoredCredentials is reused as a holder here. login holds the lesson name, password

@@ -10,11 +10,15 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 
+import com.mellavex.models.StoredCredentials;
 import com.mellavex.tools.AppConfig;
 import com.mellavex.tools.PreferenceStore;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,6 +58,25 @@ public class ChooserTest extends AppTestBase {
         assertEquals(1, main.viewPager.getCurrentItem());
         waitFor(() -> examList(main) != null && examList(main).getAdapter() != null);
         assertEquals(Arrays.asList("نمونه سوال ریاضی نوبت اول - سری 1", "نمونه سوال ریاضی نوبت اول - سری 2"), titles(examList(main)));
+    }
+
+    @Test
+    public void changingTheTypeShowsOnlyTheNewTypesLessons() {
+        AppConfig.setGroupCode(RuntimeEnvironment.getApplication(), "8", true);
+        Dlg_SetMasterGroup dialog = Robolectric.buildActivity(Dlg_SetMasterGroup.class).setup().get();
+        Spinner types = dialog.findViewById(R.id.spnExamType);
+        Spinner lessons = dialog.findViewById(R.id.spn_namedars);
+        waitFor(() -> types.getAdapter() != null);
+        types.setSelection(1, false);
+        waitFor(() -> lessons.getAdapter() != null);
+        SpinnerAdapter first = lessons.getAdapter();
+        types.setSelection(2, false);
+        waitFor(() -> lessons.getAdapter() != first);
+
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < lessons.getAdapter().getCount(); i++)
+            rows.add(((StoredCredentials) lessons.getAdapter().getItem(i)).login);
+        assertEquals(Arrays.asList(dialog.getString(R.string.PlzSelect), "زبان انگلیسی"), rows);
     }
 
     static ListView examList(Act_Main main) {

@@ -147,15 +147,39 @@ public class DownloadsTest extends AppTestBase {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(main.getString(R.string.plzInstallMarket), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
+        addPdfViewer(main);
+        ShadowAlertDialog.reset();
+        tapRow(downloadList(main), 0);
+        assertEquals(main.getString(R.string.ErrorInOpenFile), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** A viewer for the PDF type alone: hasPdfViewer finds it, but no file:// intent resolves to it. */
+    static void addPdfViewer(Act_Main main) {
         ResolveInfo viewer = new ResolveInfo();
         viewer.activityInfo = new android.content.pm.ActivityInfo();
         viewer.activityInfo.packageName = "pdf.viewer";
         viewer.activityInfo.name = "View";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).setType("application/pdf"), viewer);
-        ShadowAlertDialog.reset();
+    }
+
+    @Test
+    public void yesOnAMissingFileKeepsTheNewDownloadWhenItsOpenFails() throws Exception {
+        AppConfig.getDatabase().insert("tblMyDownload", new String[]{"Title", "LocalFileName", "UrlPath"}, new Object[]{"gone", "gone.pdf", server.url() + "/files/1002.pdf"});
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Act_Main main = Robolectric.buildActivity(Act_Main.class).setup().get();
+        addPdfViewer(main);
+        main.getSupportActionBar().setSelectedNavigationItem(0);
+        waitFor(() -> downloadList(main) != null && downloadList(main).getAdapter() != null);
+
         tapRow(downloadList(main), 0);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(main.getString(R.string.ErrorInOpenFile), ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        Cursor row = AppConfig.getDatabase().select("tblMyDownload", "ID=1");
+        File kept = new File(AppConfig.appFileDir, row.getString(row.getColumnIndex("LocalFileName")));
+        assertArrayEquals(served("1002.pdf"), Files.readAllBytes(kept.toPath()));
     }
 
     @Test

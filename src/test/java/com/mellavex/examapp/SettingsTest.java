@@ -46,4 +46,24 @@ public class SettingsTest extends AppTestBase {
         assertTrue(dialog.isFinishing());
         assertNull(shadowOf(dialog).getNextStartedActivity());
     }
+
+    @Test
+    public void changingTheMasterSavesAGroupOfTheNewMaster() {
+        Act_Main main = Robolectric.buildActivity(Act_Main.class).setup().get();
+        main.findViewById(R.id.btn_setting).performClick();
+        Dlg_Setting dialog = Robolectric.buildActivity(Dlg_Setting.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Spinner masters = dialog.findViewById(R.id.spnMaster);
+        Spinner groups = dialog.findViewById(R.id.spnGroup);
+        View ok = dialog.findViewById(R.id.btnOk);
+        waitFor(() -> masters.getAdapter().getCount() == 3);
+        masters.setSelection(1, false);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
+        masters.setSelection(2, false);
+        waitFor(() -> groups.getAdapter().getCount() == 2);
+
+        groups.setSelection(1, false);
+        waitFor(ok::isEnabled);
+        ok.performClick();
+        assertEquals("10", AppConfig.getGroupCode(dialog));
+    }
 }
