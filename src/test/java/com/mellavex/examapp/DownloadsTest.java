@@ -96,6 +96,13 @@ public class DownloadsTest extends AppTestBase {
         return null;
     }
 
+    Act_Main myDownloads() {
+        Act_Main main = Robolectric.buildActivity(Act_Main.class).setup().get();
+        main.getSupportActionBar().setSelectedNavigationItem(0);
+        waitFor(() -> downloadList(main) != null && downloadList(main).getAdapter() != null);
+        return main;
+    }
+
     @Test
     public void myDownloadsListsReopensAndDownloadsAgain() throws Exception {
         new File(AppConfig.appFileDir).mkdirs();
@@ -103,9 +110,7 @@ public class DownloadsTest extends AppTestBase {
         String[] columns = {"Title", "LocalFileName", "UrlPath"};
         AppConfig.getDatabase().insert("tblMyDownload", columns, new Object[]{"kept", "kept.pdf", server.url() + "/files/1003.pdf"});
         AppConfig.getDatabase().insert("tblMyDownload", columns, new Object[]{"gone", "gone.pdf", server.url() + "/files/1002.pdf"});
-        Act_Main main = Robolectric.buildActivity(Act_Main.class).setup().get();
-        main.getSupportActionBar().setSelectedNavigationItem(0);
-        waitFor(() -> downloadList(main) != null && downloadList(main).getAdapter() != null);
+        Act_Main main = myDownloads();
         assertEquals(Arrays.asList("kept", "gone"), titles(downloadList(main)));
 
         tapRow(downloadList(main), 0);
@@ -134,9 +139,7 @@ public class DownloadsTest extends AppTestBase {
         Files.write(new File(AppConfig.appFileDir, "kept.pdf").toPath(), served("1003.pdf"));
         AppConfig.getDatabase().insert("tblMyDownload", new String[]{"Title", "LocalFileName", "UrlPath"}, new Object[]{"kept", "kept.pdf", ""});
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Act_Main main = Robolectric.buildActivity(Act_Main.class).setup().get();
-        main.getSupportActionBar().setSelectedNavigationItem(0);
-        waitFor(() -> downloadList(main) != null && downloadList(main).getAdapter() != null);
+        Act_Main main = myDownloads();
 
         tapRow(downloadList(main), 0);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -167,10 +170,8 @@ public class DownloadsTest extends AppTestBase {
     public void yesOnAMissingFileKeepsTheNewDownloadWhenItsOpenFails() throws Exception {
         AppConfig.getDatabase().insert("tblMyDownload", new String[]{"Title", "LocalFileName", "UrlPath"}, new Object[]{"gone", "gone.pdf", server.url() + "/files/1002.pdf"});
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Act_Main main = Robolectric.buildActivity(Act_Main.class).setup().get();
+        Act_Main main = myDownloads();
         addPdfViewer(main);
-        main.getSupportActionBar().setSelectedNavigationItem(0);
-        waitFor(() -> downloadList(main) != null && downloadList(main).getAdapter() != null);
 
         tapRow(downloadList(main), 0);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
