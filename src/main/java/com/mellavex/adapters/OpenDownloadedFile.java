@@ -2,12 +2,14 @@ package com.mellavex.adapters;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.mellavex.examapp.R;
 import com.mellavex.models.StoredProfile;
 import com.mellavex.tools.AppConfig;
 import com.mellavex.tools.DialogButtons;
 import com.mellavex.tools.DialogHelper;
+import com.mellavex.tools.PersianText;
 
 import java.io.File;
 
@@ -43,7 +45,7 @@ class OpenDownloadedFile implements Runnable
 		catch (Exception ex)
 		{
 			// Any failure lands here, including the insert. The store offer appears only when no
-			// PDF viewer resolves; otherwise nothing is shown.
+			// PDF viewer resolves; otherwise a toast says the file could not be opened.
 			if (!ExamFileAdapter.isPdfViewerAvailable (item.adapter.activity))
 			{
 				Runnable yes = new OpenMarketFallback (this);
@@ -53,6 +55,11 @@ class OpenDownloadedFile implements Runnable
 						R.string.NotAppFindForOpenThisFile,
 						DialogButtons.OKCancel, yes,
 						null, null);
+			}
+			else
+			{
+				Toast.makeText (item.adapter.activity, PersianText.getString (item.adapter.activity,
+						R.string.ErrorInOpenFile), Toast.LENGTH_SHORT).show ();
 			}
 		}
 	}

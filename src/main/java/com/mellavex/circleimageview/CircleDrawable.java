@@ -36,7 +36,8 @@ public class CircleDrawable extends BitmapDrawable
 	@Override
 	protected void onBoundsChange (Rect bounds)
 	{
-		if (!getBounds ().equals (bounds))
+		// getBounds () already holds the new bounds here, so compare with the last drawn ones.
+		if (!new RectF (bounds).equals (destRect))
 		{
 			boundsChanged = true;
 		}

@@ -332,16 +332,17 @@ public class Act_Main extends BaseActivity {
 			intent.putExtra("ApkText", versionDescription);
 			intent.putExtra("FileAdress", fileAddress);
 
-			// Dots are stripped before comparing, so "1.2.3" becomes 123. A non-numeric result
-			// throws, and the dialog is then skipped.
-			String toUpdateVerCode = einfo.getString("ForceAppVer").replace(
-					".", "");
-			int curVer = Integer
-					.parseInt(AppConfig.getAppVersion(
-							context).replace(".", ""));
+			// Versions compare part by part as numbers, a missing part counting as 0, so "2.0" is
+			// past "1.10". A non-numeric part throws, and the dialog is then skipped.
+			String[] toUpdateVerCode = einfo.getString("ForceAppVer").split("\\.");
+			String[] curVer = AppConfig.getAppVersion(context).split("\\.");
+			int compare = 0;
+			for (int i = 0; compare == 0 && i < Math.max(curVer.length, toUpdateVerCode.length); i++)
+				compare = Integer.compare(i < curVer.length ? Integer.parseInt(curVer[i]) : 0,
+						i < toUpdateVerCode.length ? Integer.parseInt(toUpdateVerCode[i]) : 0);
 			// The forced path also requires SupportTime; if it is absent the exception skips the
 			// dialog.
-			if (curVer < Integer.parseInt(toUpdateVerCode)) {
+			if (compare < 0) {
 				// Stop Application and app update
 				intent.putExtra("StopRun", true);
 				intent.putExtra("IsForce", true);

@@ -47,7 +47,7 @@ public class Act_OtherProduct extends BaseActivity {
 
 	/**
 	 * Products are appended without clearing the list. Every entry needs all four keys; otherwise
-	 * the remaining entries, the dismiss and the cache save are all skipped.
+	 * the remaining entries and the cache save are skipped, and the loading dialog is dismissed.
 	 */
 	void parseProducts(c.a.a.i response, boolean fromCache) {
 		JSONArray array = null;
@@ -82,7 +82,9 @@ public class Act_OtherProduct extends BaseActivity {
 			}
 
 		} catch (Exception e) {
-
+			((Activity) context)
+					.runOnUiThread(new DismissProductLoadingTask(
+							this));
 		}
 
 	}
@@ -96,6 +98,7 @@ public class Act_OtherProduct extends BaseActivity {
 		if (cursor != null) {
 			String strData = cursor.getString(cursor
 					.getColumnIndex("Value"));
+			cursor.close();
 
 			c.a.a.h res = new c.a.a.h();
 			res.a("Data");

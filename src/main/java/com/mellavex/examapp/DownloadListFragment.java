@@ -56,6 +56,7 @@ public class DownloadListFragment extends Fragment {
                 }
                 buildListView(items);
             }
+            tblMyDownload.close();
         }
         Log.i("Refresh", "YES");
     }
@@ -101,6 +102,7 @@ public class DownloadListFragment extends Fragment {
                     items.add(downloadDataModel);
                 }
             }
+            tblMyDownload.close();
         }
         return buildListView(items);
     }

@@ -24,8 +24,8 @@ class LessonSelectListener implements AdapterView.OnItemSelectedListener {
 
         String lessonCode = dialog.examTypeCodes.get(dialog.namedarsSpinner.getSelectedItemPosition()).password;
 
-        // Every position enables the button, including placeholder position 0.
-        button.setEnabled(true);
+        // The placeholder row at position 0 has code "-1" and leaves the button disabled.
+        button.setEnabled(!lessonCode.equals("-1"));
     }
 
     @Override

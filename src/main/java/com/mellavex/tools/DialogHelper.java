@@ -92,7 +92,7 @@ public class DialogHelper {
      */
     public static void showMixedChoice(Context context, int title, String message, DialogButtons buttons, Runnable onPositiveButton, Runnable onNegativeButton, Runnable onNeutralButton, MessageType iconType) {
         if (context != null) {
-            showTypedChoice(context, context.getString(title), message, buttons, onPositiveButton, onNegativeButton, onNeutralButton, MessageType.OK);
+            showTypedChoice(context, context.getString(title), message, buttons, onPositiveButton, onNegativeButton, onNeutralButton, iconType);
         }
     }
 
@@ -101,7 +101,7 @@ public class DialogHelper {
      */
     public static void showTitledChoice(Context context, String title, int message, DialogButtons buttons, Runnable onPositiveButton, Runnable onNegativeButton, Runnable onNeutralButton, MessageType iconType) {
         if (context != null) {
-            showTypedChoice(context, title, context.getString(message), buttons, onPositiveButton, onNegativeButton, onNeutralButton, MessageType.OK);
+            showTypedChoice(context, title, context.getString(message), buttons, onPositiveButton, onNegativeButton, onNeutralButton, iconType);
         }
     }
 }

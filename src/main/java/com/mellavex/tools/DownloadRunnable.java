@@ -44,7 +44,11 @@ class DownloadRunnable implements Runnable {
             int bytesRead = 0;
 
             while ((bytesRead = input.read(buffer)) != -1) {
-                if (downloader.cancelled) return;
+                if (downloader.cancelled) {
+                    output.close();
+                    input.close();
+                    return;
+                }
                 int downloadedKB = (int) (total += bytesRead) / 1024;
                 ProgressUpdateTask progressTask = new ProgressUpdateTask(this, downloadedKB);
                 ((Activity) FileDownloader.activityContext).runOnUiThread(progressTask);

@@ -116,8 +116,11 @@ public class DownloadTask extends AsyncTask<String, String, String> {
                 while ((count = input.read(data)) != -1) {
                     // The flag is checked once per 1 KB chunk. Returning null still reaches
                     // onPostExecute, which dismisses the dialog.
-                    if (cancelled)
+                    if (cancelled) {
+                        output.close();
+                        input.close();
                         return null;
+                    }
                     // total counts bytes and the posted value is total / 1024, e.g. 5,120 bytes
                     // gives 5.
                     total += count;
@@ -131,7 +134,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
 
                 //closing streams
                 output.close();
-                output.close();
+                input.close();
                 // finished is set before onComplete runs. If onComplete throws, the catch below
                 // deletes the file just written.
                 finished = true;

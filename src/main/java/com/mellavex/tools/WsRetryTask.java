@@ -30,6 +30,7 @@ class WsRetryTask implements Runnable {
     public void run() {
         try {
             if (ApiClient.isConnected(ApiClient.context, methodName)) {
+                boolean answered = false;
                 for (int retry = 1; retry <= wsClient.retryCount; retry++) {
                     AppConfig.logDebug(null, "ReqFromWs Retry No: " + retry);
                     try {
@@ -107,6 +108,7 @@ class WsRetryTask implements Runnable {
                                     }
                                 }
                             }
+                            answered = true;
                             successCallback.onItemsLoaded(response, parameters);
                         } else {
                             WsResultTask resultTask = new WsResultTask(this, response, errMsg);
@@ -114,6 +116,9 @@ class WsRetryTask implements Runnable {
                         }
                         break;
                     } catch (Exception ex) {
+                        // A callback that fails on an answered request is not a reason to send it again.
+                        if (answered)
+                            throw ex;
                         if (retry == wsClient.retryCount) {
                             AppConfig.logError(null, "Error Requesting WS: " + (ex != null ? ex.getMessage() : ""));
                             if (!suppressErrorDialog) {

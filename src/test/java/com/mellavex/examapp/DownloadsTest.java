@@ -65,6 +65,13 @@ public class DownloadsTest extends AppTestBase {
         assertEquals(FIRST, row.getString(row.getColumnIndex("Title")));
         assertEquals(server.url() + "/files/1001.pdf", row.getString(row.getColumnIndex("UrlPath")));
         assertEquals(file.getName(), row.getString(row.getColumnIndex("LocalFileName")));
+
+        // With a viewer installed, an open that still fails says so.
+        addPdfViewer(main);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tapRow(ChooserTest.examList(main), 1);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(main.getString(R.string.ErrorInOpenFile), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

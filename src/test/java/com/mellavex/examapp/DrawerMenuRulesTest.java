@@ -62,6 +62,9 @@ public class DrawerMenuRulesTest extends AppTestBase {
         dialog.findViewById(R.id.btnCancel).performClick();
         assertTrue(dialog.isFinishing());
 
+        // Versions compare part by part: 1.0 is past 0.15 and short of 2.
+        assertFalse(offered(main, record("0.15", "7")).getBooleanExtra("IsForce", true));
+        assertTrue(offered(main, record("2", "7")).getBooleanExtra("IsForce", false));
         Intent forced = offered(main, record("1.5", "0"));
         assertTrue(forced.getBooleanExtra("IsForce", false));
         Dlg_GetApkUpdate noTime = build(forced);

@@ -10,10 +10,13 @@ import android.net.ConnectivityManager;
 
 import com.mellavex.models.KeyValueItem;
 import com.mellavex.tools.ApiClient;
+import com.mellavex.tools.AppConfig;
 
+import org.json.JSONException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class ServiceErrorsTest extends AppTestBase {
 
@@ -39,5 +42,22 @@ public class ServiceErrorsTest extends AppTestBase {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Robolectric.buildActivity(Dlg_Setting.class).setup();
         waitFor(() -> "خطا در اتصال به اینترنت".equals(latestMessage()));
+    }
+
+    @Test
+    public void anAnsweredRequestIsNotSentAgainWhenItsCallbackFails() {
+        AppConfig.debugEnabled = true;
+        try {
+            Dlg_Setting dialog = Robolectric.buildActivity(Dlg_Setting.class).setup().get();
+            new ApiClient(dialog).request("KanoonRegister", new KeyValueItem[]{new KeyValueItem("Counter", "5")}, true, false,
+                    (reply, values) -> {
+                        throw new JSONException("unreadable");
+                    });
+            waitFor(() -> ShadowLog.getLogsForTag("KNN").stream()
+                    .anyMatch(log -> log.msg.startsWith("Error ReqFromWS") || log.msg.startsWith("Error Requesting WS")));
+            assertEquals(1, server.registrations().size());
+        } finally {
+            AppConfig.debugEnabled = false;
+        }
     }
 }

@@ -154,6 +154,7 @@ public abstract class RippleView extends EnabledColorLayout {
     @Override
     protected void onFocusChanged(boolean gainFocus, int direction,
                                   android.graphics.Rect previouslyFocusedRect) {
+        super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
 
         if (!gainFocus) {
             touchX = -1;
