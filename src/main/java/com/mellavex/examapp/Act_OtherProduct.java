@@ -47,7 +47,7 @@ public class Act_OtherProduct extends BaseActivity {
 
 	/**
 	 * Products are appended without clearing the list. Every entry needs all four keys; otherwise
-	 * the remaining entries and the cache save are skipped, and the loading dialog is dismissed.
+	 * the remaining entries and the cache save are skipped. The loading dialog is dismissed either way.
 	 */
 	void parseProducts(c.a.a.i response, boolean fromCache) {
 		JSONArray array = null;
@@ -72,21 +72,18 @@ public class Act_OtherProduct extends BaseActivity {
 			}
 			refreshList();
 
-			((Activity) context)
-					.runOnUiThread(new DismissProductLoadingTask(
-							this));
-
 			// Only network results are written back, so a cache load never rewrites the cache.
 			if (!fromCache) {
 				saveProductsCache(response.a(0));
 			}
 
 		} catch (Exception e) {
-			((Activity) context)
-					.runOnUiThread(new DismissProductLoadingTask(
-							this));
-		}
 
+		}
+		// After the catch, so a reply that fails to parse also dismisses the loading dialog.
+		((Activity) context)
+				.runOnUiThread(new DismissProductLoadingTask(
+						this));
 	}
 
 	final void loadProductsFromCache() {
