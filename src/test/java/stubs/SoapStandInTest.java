@@ -14,11 +14,17 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.ksoap2.serialization.MarshalFloat;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The SOAP client replacement (c.a.a / c.a.b) against the exam service stand-in. */
+/** The SOAP client replacement (org.ksoap2) against the exam service stand-in. */
 public class SoapStandInTest {
 
     static final String NS = "http://exam-service.example/";
@@ -37,44 +43,44 @@ public class SoapStandInTest {
     }
 
     /** Sends a request shaped as WsRetryTask shapes it; params are name, value pairs. */
-    c.a.a.i post(String path, String action, String method, Object... params) throws Exception {
-        c.a.a.i request = new c.a.a.i(NS, method);
-        c.a.a.h resultProp = new c.a.a.h();
-        resultProp.a("Cls_Result");
-        resultProp.b(new Cls_Result(0, " ", " "));
-        resultProp.a(Cls_Result.class);
-        request.a(resultProp);
-        c.a.a.h metaProp = new c.a.a.h();
-        metaProp.a("Cls_MetaData");
-        metaProp.b(new Cls_MetaData());
-        metaProp.a(Cls_MetaData.class);
-        request.a(metaProp);
+    SoapObject post(String path, String action, String method, Object... params) throws Exception {
+        SoapObject request = new SoapObject(NS, method);
+        PropertyInfo resultProp = new PropertyInfo();
+        resultProp.setName("Cls_Result");
+        resultProp.setValue(new Cls_Result(0, " ", " "));
+        resultProp.setType(Cls_Result.class);
+        request.addProperty(resultProp);
+        PropertyInfo metaProp = new PropertyInfo();
+        metaProp.setName("Cls_MetaData");
+        metaProp.setValue(new Cls_MetaData());
+        metaProp.setType(Cls_MetaData.class);
+        request.addProperty(metaProp);
         for (int p = 0; p < params.length; p += 2) {
-            request.b((String) params[p], params[p + 1]);
+            request.addProperty((String) params[p], params[p + 1]);
         }
-        c.a.a.k envelope = new c.a.a.k(110);
-        envelope.p = true;
-        envelope.a(NS, "Cls_Result", Cls_Result.class);
-        new c.a.a.g().a(envelope);
-        envelope.a(request);
-        new c.a.b.b_2(service.url() + path).a(NS + action, envelope);
-        return (c.a.a.i) envelope.a;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.dotNet = true;
+        envelope.addMapping(NS, "Cls_Result", Cls_Result.class);
+        new MarshalFloat().register(envelope);
+        envelope.setOutputSoapObject(request);
+        new HttpTransportSE(service.url() + path).call(NS + action, envelope);
+        return (SoapObject) envelope.bodyIn;
     }
 
-    c.a.a.i call(String method, Object... params) throws Exception {
+    SoapObject call(String method, Object... params) throws Exception {
         return post("//ExamService.asmx", method, method, params);
     }
 
     @Test
     public void nestedReplyParsesAndNamesServedFiles() throws Exception {
-        c.a.a.i response = call("getGroupCode", "MainCode", 2);
+        SoapObject response = call("getGroupCode", "MainCode", 2);
         assertEquals("getGroupCodeResponse", response.name);
-        assertEquals("[{\"GroupCode\":\"10\",\"GroupName\":\"پایه دهم\"}]", response.a(0).toString());
-        c.a.a.i result = (c.a.a.i) response.c("Cls_Result");
-        assertEquals("0", result.c("State"));
-        assertEquals("", result.d("ErrMsg"));
+        assertEquals("[{\"GroupCode\":\"10\",\"GroupName\":\"پایه دهم\"}]", response.getProperty(0).toString());
+        SoapObject result = (SoapObject) response.getProperty("Cls_Result");
+        assertEquals("0", result.getProperty("State"));
+        assertEquals("", result.getPropertyAsString("ErrMsg"));
 
-        String files = call("getExamFile", "GroupCode", "7", "LessonCode", "101", "Type", 1).a(0).toString();
+        String files = call("getExamFile", "GroupCode", "7", "LessonCode", "101", "Type", 1).getProperty(0).toString();
         String pdf = service.url() + "/files/1001.pdf";
         assertTrue(files, files.contains("\"UrlPath\":\"" + pdf + "\"") && files.contains("files/1002.pdf"));
         HttpURLConnection conn = (HttpURLConnection) new URL(pdf).openConnection();
@@ -87,15 +93,15 @@ public class SoapStandInTest {
 
     @Test
     public void refusedCallsAnswerStateOne() throws Exception {
-        c.a.a.i missing = (c.a.a.i) call("getLessonName", "GroupCode", "7").c("Cls_Result");
-        assertEquals("1", missing.c("State"));
-        assertTrue(missing.d("ErrMsg"), missing.d("ErrMsg").contains("Type"));
+        SoapObject missing = (SoapObject) call("getLessonName", "GroupCode", "7").getProperty("Cls_Result");
+        assertEquals("1", missing.getProperty("State"));
+        assertTrue(missing.getPropertyAsString("ErrMsg"), missing.getPropertyAsString("ErrMsg").contains("Type"));
 
-        c.a.a.i unknown = call("getNothing");
-        assertEquals("[]", unknown.a(0));
-        c.a.a.i result = (c.a.a.i) unknown.c("Cls_Result");
-        assertEquals("1", result.c("State"));
-        assertTrue(result.d("ErrMsg"), result.d("ErrMsg").contains("getNothing"));
+        SoapObject unknown = call("getNothing");
+        assertEquals("[]", unknown.getProperty(0));
+        SoapObject result = (SoapObject) unknown.getProperty("Cls_Result");
+        assertEquals("1", result.getProperty("State"));
+        assertTrue(result.getPropertyAsString("ErrMsg"), result.getPropertyAsString("ErrMsg").contains("getNothing"));
     }
 
     @Test

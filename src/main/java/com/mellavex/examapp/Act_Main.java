@@ -33,6 +33,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
 
 public class Act_Main extends BaseActivity {
 
@@ -293,10 +294,10 @@ public class Act_Main extends BaseActivity {
 	 * 
 	 * @param response
 	 */
-	void handleUpdateResponse(c.a.a.i response) {
+	void handleUpdateResponse(SoapObject response) {
 		// Expects the first response element to be a JSON array whose first object holds the
 		// version record.
-		Object versionInfo = response.a(0);
+		Object versionInfo = response.getProperty(0);
 		JSONArray array = null;
 
 		try {

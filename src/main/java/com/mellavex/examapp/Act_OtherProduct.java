@@ -15,6 +15,8 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
 
 public class Act_OtherProduct extends BaseActivity {
 
@@ -49,12 +51,12 @@ public class Act_OtherProduct extends BaseActivity {
 	 * Products are appended without clearing the list. Every entry needs all four keys; otherwise
 	 * the remaining entries and the cache save are skipped. The loading dialog is dismissed either way.
 	 */
-	void parseProducts(c.a.a.i response, boolean fromCache) {
+	void parseProducts(SoapObject response, boolean fromCache) {
 		JSONArray array = null;
 		JSONObject einfo;
 
 		try {
-			Object prdInfo = response.a(0);
+			Object prdInfo = response.getProperty(0);
 			array = new JSONArray(prdInfo.toString());
 
 			for (int i = 0; i < array.length(); i++) {
@@ -74,7 +76,7 @@ public class Act_OtherProduct extends BaseActivity {
 
 			// Only network results are written back, so a cache load never rewrites the cache.
 			if (!fromCache) {
-				saveProductsCache(response.a(0));
+				saveProductsCache(response.getProperty(0));
 			}
 
 		} catch (Exception e) {
@@ -97,13 +99,13 @@ public class Act_OtherProduct extends BaseActivity {
 					.getColumnIndex("Value"));
 			cursor.close();
 
-			c.a.a.h res = new c.a.a.h();
-			res.a("Data");
-			res.b((Object) strData);
+			PropertyInfo res = new PropertyInfo();
+			res.setName("Data");
+			res.setValue((Object) strData);
 
-			c.a.a.i result = new c.a.a.i();
+			SoapObject result = new SoapObject();
 
-			result.a(res);
+			result.addProperty(res);
 
 			parseProducts(result, true);
 		} else {

@@ -1,6 +1,6 @@
 package com.mellavex.examapp;
 
-import c.a.a.i;
+import org.ksoap2.serialization.SoapObject;
 
 import com.mellavex.models.KeyValueItem;
 import com.mellavex.tools.ParseCallback;
@@ -17,7 +17,7 @@ class CheckUpdateCallback implements ParseCallback {
 	 * Forwards the raw result unchanged. The echoed request parameters are ignored.
 	 */
 	@Override
-	public void onItemsLoaded(i result, KeyValueItem[] parameters) {
+	public void onItemsLoaded(SoapObject result, KeyValueItem[] parameters) {
 		listener.activity.handleUpdateResponse(result);
 	}
 }

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.a.i;
+import org.ksoap2.serialization.SoapObject;
 
 import com.mellavex.adapters.ExamFileAdapter;
 import com.mellavex.models.KeyValueItem;
@@ -30,10 +30,10 @@ class ExamListCallback implements ParseCallback {
 	}
 
 	@Override
-	public void onItemsLoaded(i result, KeyValueItem[] parameters) throws JSONException {
+	public void onItemsLoaded(SoapObject result, KeyValueItem[] parameters) throws JSONException {
 		// The first element of the result must be a JSON array. An empty array gives an empty
 		// list. An entry missing any of the four keys throws JSONException, and no adapter is set.
-		JSONArray mjsonfile = new JSONArray(result.a(0).toString());
+		JSONArray mjsonfile = new JSONArray(result.getProperty(0).toString());
 		ArrayList<StoredProfile> myfiles = new ArrayList<StoredProfile>();
 		for (int j = 0; j < mjsonfile.length(); j++)
 		

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
 
 import com.mellavex.models.KeyValueItem;
 import com.mellavex.tools.ParseCallback;
@@ -24,8 +25,8 @@ class GroupListCallback implements ParseCallback {
     }
 
     @Override
-    public void onItemsLoaded(c.a.a.i jsonArray, KeyValueItem[] parameters) throws JSONException {
-        JSONArray jsonarray1 = new JSONArray(jsonArray.a(0).toString());
+    public void onItemsLoaded(SoapObject jsonArray, KeyValueItem[] parameters) throws JSONException {
+        JSONArray jsonarray1 = new JSONArray(jsonArray.getProperty(0).toString());
         ArrayList mainItems = new ArrayList();
         // Clearing first means a reload replaces the old codes instead of appending to them.
         parent.dialog.groupItems.clear();

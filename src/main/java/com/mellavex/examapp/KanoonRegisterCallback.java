@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.mellavex.models.KeyValueItem;
 import com.mellavex.tools.ParseCallback;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * Runs when "KanoonRegister" returns. The response is not inspected.
  */
@@ -17,7 +19,7 @@ class KanoonRegisterCallback implements ParseCallback {
     }
 
     @Override
-    public void onItemsLoaded(c.a.a.i jsonArray, KeyValueItem[] parameters) {
+    public void onItemsLoaded(SoapObject jsonArray, KeyValueItem[] parameters) {
         // The context must be an Activity. The UI work moves to the UI thread.
         Activity activity = (Activity) parent.dialog.context;
         activity.runOnUiThread(new KanoonRegisterRunnable(this));

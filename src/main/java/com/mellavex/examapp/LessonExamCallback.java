@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.a.i;
+import org.ksoap2.serialization.SoapObject;
 
 import com.mellavex.adapters.ExamFileAdapter;
 import com.mellavex.models.KeyValueItem;
@@ -29,7 +29,7 @@ class LessonExamCallback implements ParseCallback {
 	}
 
 	@Override
-	public void onItemsLoaded(i result, KeyValueItem[] parameters) throws JSONException {
+	public void onItemsLoaded(SoapObject result, KeyValueItem[] parameters) throws JSONException {
 		
 		if (result.equals("")) {
 			Toast.makeText(listener.activity.context, listener.activity.context.getString(R.string.no_info), Toast.LENGTH_SHORT).show();
@@ -38,7 +38,7 @@ class LessonExamCallback implements ParseCallback {
 
 		// The first result element must be a JSON array. Every entry needs Title, downloadCount,
 		// Rid and UrlPath, or JSONException is thrown and nothing is bound.
-		JSONArray mjsonfile = new JSONArray(result.a(0).toString());
+		JSONArray mjsonfile = new JSONArray(result.getProperty(0).toString());
 		ArrayList<StoredProfile> myfiles = new ArrayList<StoredProfile>();
 
 		for (int j = 0; j < mjsonfile.length(); j++)

@@ -5,6 +5,7 @@ import android.app.Activity;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
 
 import com.mellavex.models.KeyValueItem;
 import com.mellavex.models.StoredCredentials;
@@ -22,10 +23,10 @@ class LessonListCallback implements ParseCallback {
     }
 
     @Override
-    public void onItemsLoaded(c.a.a.i jsonArray, KeyValueItem[] parameters) throws JSONException {
+    public void onItemsLoaded(SoapObject jsonArray, KeyValueItem[] parameters) throws JSONException {
 
 
-        JSONArray jsonarray = new JSONArray(jsonArray.a(0).toString());
+        JSONArray jsonarray = new JSONArray(jsonArray.getProperty(0).toString());
         // Clearing first means a reload replaces the old lessons and placeholder instead of
         // appending to them.
         parent.dialog.examTypeCodes.clear();

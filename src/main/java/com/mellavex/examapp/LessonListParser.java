@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
 
 class LessonListParser implements ParseCallback {
     final Act_SearchNemoneSoal searchActivity;
@@ -20,8 +21,8 @@ class LessonListParser implements ParseCallback {
     }
 
     @Override
-    public void onItemsLoaded(c.a.a.i response, KeyValueItem[] params) throws JSONException {
-        JSONArray jsonRoot = new JSONArray(response.a(0).toString());
+    public void onItemsLoaded(SoapObject response, KeyValueItem[] params) throws JSONException {
+        JSONArray jsonRoot = new JSONArray(response.getProperty(0).toString());
         ArrayList lessons = new ArrayList();
 
         for (int i = 0; i < jsonRoot.length(); i++) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
 
 import com.mellavex.models.KeyValueItem;
 import com.mellavex.tools.ParseCallback;
@@ -21,8 +22,8 @@ class MainListCallback implements ParseCallback {
     }
 
     @Override
-    public void onItemsLoaded(c.a.a.i jsonArray, KeyValueItem[] parameters) throws JSONException {
-        JSONArray jsonarray = new JSONArray(jsonArray.a(0).toString());
+    public void onItemsLoaded(SoapObject jsonArray, KeyValueItem[] parameters) throws JSONException {
+        JSONArray jsonarray = new JSONArray(jsonArray.getProperty(0).toString());
         for(int i = 0; i < jsonarray.length(); i++) {
             JSONObject jsonobject = new JSONObject(((jsonarray.getJSONObject(i)).toString()));
             // The two lists grow in step, so a code and its name share an index.

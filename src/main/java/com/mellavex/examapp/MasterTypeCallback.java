@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
 
 import com.mellavex.models.KeyValueItem;
 import com.mellavex.tools.ParseCallback;
@@ -27,9 +28,9 @@ class MasterTypeCallback implements ParseCallback {
     }
 
     @Override
-    public void onItemsLoaded(c.a.a.i jsonArray, KeyValueItem[] parameters) throws JSONException {
+    public void onItemsLoaded(SoapObject jsonArray, KeyValueItem[] parameters) throws JSONException {
 
-        JSONArray jsonarray = new JSONArray(jsonArray.a(0).toString());
+        JSONArray jsonarray = new JSONArray(jsonArray.getProperty(0).toString());
         ArrayList masterItems = new ArrayList();
         // Clearing first means a reload replaces the old codes instead of appending to them.
         dialog.lessonCodes.clear();

@@ -1,6 +1,6 @@
 package com.mellavex.examapp;
 
-import c.a.a.i;
+import org.ksoap2.serialization.SoapObject;
 
 import com.mellavex.models.KeyValueItem;
 import com.mellavex.tools.ParseCallback;
@@ -14,7 +14,7 @@ class ProductCallback implements ParseCallback {
 	}
 
 	@Override
-	public void onItemsLoaded(i result, KeyValueItem[] parameters) {
+	public void onItemsLoaded(SoapObject result, KeyValueItem[] parameters) {
 		// Passes the network result with false. The offline path calls loadProductsFromCache
 		// instead.
 		task.activity.parseProducts(result, false);

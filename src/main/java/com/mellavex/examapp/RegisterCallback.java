@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.mellavex.models.KeyValueItem;
 import com.mellavex.tools.ParseCallback;
 
+import org.ksoap2.serialization.SoapObject;
+
 /**
  * Runs when the "Register" call returns. The response content is not read.
  */
@@ -17,7 +19,7 @@ class RegisterCallback implements ParseCallback {
     }
 
     @Override
-    public void onItemsLoaded(c.a.a.i jsonArray, KeyValueItem[] parameters) {
+    public void onItemsLoaded(SoapObject jsonArray, KeyValueItem[] parameters) {
         // The dialog context must be an Activity for this cast to succeed.
         Activity activity = (Activity) owner.loginDialog.context;
         activity.runOnUiThread(new RegisterDoneRunnable(this));

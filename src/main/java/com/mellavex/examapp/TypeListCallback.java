@@ -5,6 +5,7 @@ import android.app.Activity;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
 
 import com.mellavex.models.KeyValueItem;
 import com.mellavex.tools.ParseCallback;
@@ -21,8 +22,8 @@ class TypeListCallback implements ParseCallback {
     }
 
     @Override
-    public void onItemsLoaded(c.a.a.i jsonArray, KeyValueItem[] parameters) throws JSONException {
-        JSONArray jsonarray2 = new JSONArray(jsonArray.a(0).toString());
+    public void onItemsLoaded(SoapObject jsonArray, KeyValueItem[] parameters) throws JSONException {
+        JSONArray jsonarray2 = new JSONArray(jsonArray.getProperty(0).toString());
 
         for (int i = 0; i < jsonarray2.length(); i++) {
             JSONObject jsonobject2 = new JSONObject((jsonarray2.getJSONObject(i)).toString());

@@ -1,6 +1,7 @@
 package com.mellavex.models;
 
-import c.a.a.h;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
 
 import java.util.Hashtable;
 
@@ -8,7 +9,7 @@ import java.util.Hashtable;
  * Each field has a fixed index from 0 to 8. The getter, the setter and the property-name method
  * below must use the same index for the same field.
  */
-public class Cls_MetaData implements c.a.a.e {
+public class Cls_MetaData implements KvmSerializable {
 
     public String userName;
     public String password;
@@ -21,7 +22,7 @@ public class Cls_MetaData implements c.a.a.e {
     public String hashKey;
 
     @Override
-    public Object a(int i) {
+    public Object getProperty(int i) {
         Object returnVal = null;
         switch (i) {
             case 0:
@@ -58,58 +59,58 @@ public class Cls_MetaData implements c.a.a.e {
     }
 
     @Override
-    public int a() {
+    public int getPropertyCount() {
         // Must equal the number of indices in the switches. Adding a field means raising this and
         // adding a case to all three methods.
         return 9;
     }
 
     @Override
-    public void a(int i, Hashtable hashtable, h propertyInfo) {
+    public void getPropertyInfo(int i, Hashtable hashtable, PropertyInfo propertyInfo) {
         switch (i) {
 
 
             case 0:
-                propertyInfo.l = h.b;
-                propertyInfo.h = "UserName";
+                propertyInfo.type = PropertyInfo.STRING_CLASS;
+                propertyInfo.name = "UserName";
                 break;
             case 1:
-                propertyInfo.l = h.b;
-                propertyInfo.h = "Password";
+                propertyInfo.type = PropertyInfo.STRING_CLASS;
+                propertyInfo.name = "Password";
                 break;
             case 2:
-                propertyInfo.l = h.b;
-                propertyInfo.h = "MID_VerNumber";
+                propertyInfo.type = PropertyInfo.STRING_CLASS;
+                propertyInfo.name = "MID_VerNumber";
                 break;
             case 3:
-                propertyInfo.l = h.b;
-                propertyInfo.h = "Device_IMEI";
+                propertyInfo.type = PropertyInfo.STRING_CLASS;
+                propertyInfo.name = "Device_IMEI";
                 break;
             case 4:
-                propertyInfo.l = h.b;
-                propertyInfo.h = "Device_MAC";
+                propertyInfo.type = PropertyInfo.STRING_CLASS;
+                propertyInfo.name = "Device_MAC";
                 break;
             case 5:
-                propertyInfo.l = h.b;
-                propertyInfo.h = "Device_Model";
+                propertyInfo.type = PropertyInfo.STRING_CLASS;
+                propertyInfo.name = "Device_Model";
                 break;
             case 6:
-                propertyInfo.l = h.b;
-                propertyInfo.h = "Device_Name";
+                propertyInfo.type = PropertyInfo.STRING_CLASS;
+                propertyInfo.name = "Device_Name";
                 break;
             case 7:
-                propertyInfo.l = h.b;
-                propertyInfo.h = "Device_Brand";
+                propertyInfo.type = PropertyInfo.STRING_CLASS;
+                propertyInfo.name = "Device_Brand";
                 break;
             case 8:
-                propertyInfo.l = h.b;
-                propertyInfo.h = "hashKey";
+                propertyInfo.type = PropertyInfo.STRING_CLASS;
+                propertyInfo.name = "hashKey";
                 break;
         }
     }
 
     @Override
-    public void a(int i, Object o) {
+    public void setProperty(int i, Object o) {
         switch (i) {
             case 0:
                 userName = (String) o;

@@ -1,14 +1,15 @@
 package com.mellavex.models;
 
-import c.a.a.h;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
 
 import java.util.Hashtable;
 
 /**
- * Uses the same index scheme as Cls_MetaData with indices 0 to 4. Indices 0 and 3 use h values
+ * Uses the same index scheme as Cls_MetaData with indices 0 to 4. Indices 0 and 3 use PropertyInfo types
  * different from the text fields.
  */
-public class Cls_Result implements c.a.a.e {
+public class Cls_Result implements KvmSerializable {
 
 
   public int state;
@@ -28,7 +29,7 @@ public class Cls_Result implements c.a.a.e {
   }
 
   @Override
-  public Object a(int i) {
+  public Object getProperty(int i) {
     Object returnvalue = null;
     switch (i) {
       case 0:
@@ -52,38 +53,38 @@ public class Cls_Result implements c.a.a.e {
   }
 
   @Override
-  public int a() {
+  public int getPropertyCount() {
     return 5;
   }
 
   @Override
-  public void a(int i, Hashtable hashtable, h propertyInfo) {
+  public void getPropertyInfo(int i, Hashtable hashtable, PropertyInfo propertyInfo) {
     switch (i) {
       case 0:
-        propertyInfo.l = h.c;
-        propertyInfo.h = "State";
+        propertyInfo.type = PropertyInfo.INTEGER_CLASS;
+        propertyInfo.name = "State";
         break;
       case 1:
-        propertyInfo.l = h.b;
-        propertyInfo.h = "ErrLog";
+        propertyInfo.type = PropertyInfo.STRING_CLASS;
+        propertyInfo.name = "ErrLog";
         break;
       case 2:
-        propertyInfo.l = h.b;
-        propertyInfo.h = "ErrMsg";
+        propertyInfo.type = PropertyInfo.STRING_CLASS;
+        propertyInfo.name = "ErrMsg";
         break;
       case 3:
-        propertyInfo.l = h.e;
-        propertyInfo.h = "ForceUpdateStudentState";
+        propertyInfo.type = PropertyInfo.BOOLEAN_CLASS;
+        propertyInfo.name = "ForceUpdateStudentState";
         break;
       case 4:
-        propertyInfo.l = h.b;
-        propertyInfo.h = "LastSTState_ID";
+        propertyInfo.type = PropertyInfo.STRING_CLASS;
+        propertyInfo.name = "LastSTState_ID";
         break;
     }
   }
 
   @Override
-  public void a(int i, Object o) {
+  public void setProperty(int i, Object o) {
     switch (i) {
       case 0:
         state = Integer.parseInt(String.valueOf(o));

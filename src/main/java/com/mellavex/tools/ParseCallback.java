@@ -3,11 +3,12 @@ package com.mellavex.tools;
 import com.mellavex.models.KeyValueItem;
 
 import org.json.JSONException;
+import org.ksoap2.serialization.SoapObject;
 
 public interface ParseCallback {
     /**
      * Receives the response and its parsed key/value items. It may throw JSONException to the
      * caller.
      */
-    public void onItemsLoaded(c.a.a.i resp, KeyValueItem[] values) throws JSONException;
+    public void onItemsLoaded(SoapObject resp, KeyValueItem[] values) throws JSONException;
 }

@@ -2,13 +2,15 @@ package com.mellavex.tools;
 
 import com.mellavex.examapp.R;
 
+import org.ksoap2.serialization.SoapObject;
+
 class WsResultTask implements Runnable {
 
     final WsRetryTask parentTask;
-    final c.a.a.i response;
+    final SoapObject response;
     final String errorMessage;
 
-    WsResultTask(WsRetryTask parentTask, c.a.a.i response, String errorMessage) {
+    WsResultTask(WsRetryTask parentTask, SoapObject response, String errorMessage) {
         this.parentTask = parentTask;
         this.response = response;
         this.errorMessage = errorMessage;

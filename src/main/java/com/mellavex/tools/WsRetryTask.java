@@ -6,6 +6,12 @@ import com.mellavex.models.Cls_MetaData;
 import com.mellavex.models.Cls_Result;
 import com.mellavex.models.KeyValueItem;
 
+import org.ksoap2.serialization.MarshalFloat;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
 class WsRetryTask implements Runnable {
 
     final ApiClient wsClient;
@@ -37,7 +43,7 @@ class WsRetryTask implements Runnable {
                         AppConfig.logDebug(null, "Sending Request To WS :");
                         AppConfig.logDebug(null, "Request Methode: " + methodName);
 
-                        c.a.a.i request = new c.a.a.i("http://exam-service.example/", methodName);
+                        SoapObject request = new SoapObject("http://exam-service.example/", methodName);
                         Cls_MetaData meta = new Cls_MetaData();
                         meta.deviceIMEI = DeviceInfo.getImei(ApiClient.context);
                         meta.deviceMAC = "";
@@ -50,51 +56,51 @@ class WsRetryTask implements Runnable {
                         meta.midVerNumber = "1_" + AppConfig.getAppVersion(ApiClient.context);
 
                         Cls_Result nullResult = new Cls_Result(0, " ", " ");
-                        c.a.a.h resultProp = new c.a.a.h();
-                        resultProp.a("Cls_Result");
-                        resultProp.b(nullResult);
-                        resultProp.a(Cls_Result.class);
-                        c.a.a.h metaProp = new c.a.a.h();
-                        metaProp.a("Cls_MetaData");
-                        metaProp.b(meta);
-                        metaProp.a(Cls_MetaData.class);
-                        request.a(resultProp);
-                        request.a(metaProp);
+                        PropertyInfo resultProp = new PropertyInfo();
+                        resultProp.setName("Cls_Result");
+                        resultProp.setValue(nullResult);
+                        resultProp.setType(Cls_Result.class);
+                        PropertyInfo metaProp = new PropertyInfo();
+                        metaProp.setName("Cls_MetaData");
+                        metaProp.setValue(meta);
+                        metaProp.setType(Cls_MetaData.class);
+                        request.addProperty(resultProp);
+                        request.addProperty(metaProp);
 
-                        c.a.a.k envelope = new c.a.a.k(110);
-                        envelope.p = true;
-                        envelope.a("http://exam-service.example/",
+                        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                        envelope.dotNet = true;
+                        envelope.addMapping("http://exam-service.example/",
                                 Cls_Result.class.getSimpleName(), Cls_Result.class);
-                        envelope.a("http://exam-service.example/",
+                        envelope.addMapping("http://exam-service.example/",
                                 Cls_MetaData.class.getSimpleName(), Cls_MetaData.class);
-                        new c.a.a.g().a(envelope);
+                        new MarshalFloat().register(envelope);
 
                         if (parameters != null) {
                             for (KeyValueItem kv : parameters) {
                                 if (kv.selected) {
-                                    c.a.a.i arrayObj = new c.a.a.i("http://exam-service.example/", kv.name);
+                                    SoapObject arrayObj = new SoapObject("http://exam-service.example/", kv.name);
                                     Object[] items = (Object[]) kv.value;
                                     for (Object item : items) {
-                                        arrayObj.b("string", item);
+                                        arrayObj.addProperty("string", item);
                                     }
-                                    request.a(arrayObj);
+                                    request.addSoapObject(arrayObj);
                                 } else {
-                                    request.b(kv.name, kv.value);
+                                    request.addProperty(kv.name, kv.value);
                                 }
                             }
                         }
 
-                        envelope.a(request);
-                        c.a.b.b_2 transport = new c.a.b.b_2(AppConfig.serverUrl + "//ExamService.asmx");
+                        envelope.setOutputSoapObject(request);
+                        HttpTransportSE transport = new HttpTransportSE(AppConfig.serverUrl + "//ExamService.asmx");
 
                         String soapAction = "http://exam-service.example/" + methodName;
-                        transport.a(soapAction, envelope);
-                        c.a.a.i response = (c.a.a.i) envelope.a;
+                        transport.call(soapAction, envelope);
+                        SoapObject response = (SoapObject) envelope.bodyIn;
 
-                        c.a.a.i resultObj = (c.a.a.i) response.c("Cls_Result");
-                        int state = Integer.parseInt(resultObj.c("State").toString());
-                        String errMsg = resultObj.d("ErrMsg");
-                        String errLog = resultObj.d("ErrLog");
+                        SoapObject resultObj = (SoapObject) response.getProperty("Cls_Result");
+                        int state = Integer.parseInt(resultObj.getProperty("State").toString());
+                        String errMsg = resultObj.getPropertyAsString("ErrMsg");
+                        String errLog = resultObj.getPropertyAsString("ErrLog");
                         new Cls_Result(state, errMsg, errLog);
 
                         if (state == 0) {
@@ -102,7 +108,7 @@ class WsRetryTask implements Runnable {
                                 for (KeyValueItem kv : parameters) {
                                     if (kv.readOnly) {
                                         try {
-                                            kv.value = response.c(kv.name);
+                                            kv.value = response.getProperty(kv.name);
                                         } catch (Exception ignored) {
                                         }
                                     }

@@ -24,6 +24,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,11 +35,11 @@ public class DrawerMenuRulesTest extends AppTestBase {
 
     /** The screen main starts for a CheckUpdates reply holding this JSON, or null. */
     static Intent offered(Act_Main main, String json) {
-        c.a.a.i reply = new c.a.a.i();
-        c.a.a.h result = new c.a.a.h();
-        result.a("CheckUpdatesResult");
-        result.b(json);
-        reply.a(result);
+        SoapObject reply = new SoapObject();
+        PropertyInfo result = new PropertyInfo();
+        result.setName("CheckUpdatesResult");
+        result.setValue(json);
+        reply.addProperty(result);
         main.handleUpdateResponse(reply);
         return shadowOf(main).getNextStartedActivity();
     }

@@ -1,9 +1,9 @@
 // Stands in for the SOAP library's number marshaller: lets float, double and BigDecimal values be written as text.
-package c.a.a;
+package org.ksoap2.serialization;
 
-public class g {
+public class MarshalFloat {
 
-    public void a(k envelope) {
+    public void register(SoapSerializationEnvelope envelope) {
         envelope.marshalNumbers = true;
     }
 }
