@@ -1,10 +1,10 @@
 package com.mellavex.examapp;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.mellavex.adapters.HelpAdapter;
 import com.mellavex.tools.BaseActivity;
 
@@ -51,14 +51,14 @@ public class Act_LastChange extends BaseActivity{
 	    super.onStart();
 	    // Registered here and released in onStop with the same activity; keep the two calls
 	    // paired.
-	    com.google.a.a.a.p.a((Context) this).a(this);
+	    EasyTracker.getInstance(this).activityStart(this);
 	}
 	
 	
 	@Override
 	public void onStop() {
 	  super.onStop();
-	  com.google.a.a.a.p.a((Context) this).b(this);
+	  EasyTracker.getInstance(this).activityStop(this);
 	}
 
 

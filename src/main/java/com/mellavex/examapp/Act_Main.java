@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.gc.materialdesign.views.ButtonFloat;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.mellavex.adapters.ExamFileAdapter2;
 import com.mellavex.tools.ApiClient;
 import com.mellavex.tools.AppConfig;
@@ -286,7 +287,7 @@ public class Act_Main extends BaseActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.a.a.a.p.a((Context) this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	/**
@@ -369,7 +370,7 @@ public class Act_Main extends BaseActivity {
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.a.a.a.p.a((Context) this).b(this);
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 
 }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.mellavex.models.OnlineClass;
 import com.mellavex.tools.ApiClient;
 import com.mellavex.tools.AppConfig;
@@ -134,13 +135,13 @@ public class Act_OtherProduct extends BaseActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.a.a.a.p.a((Context) this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.a.a.a.p.a((Context) this).b(this);
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 
 }

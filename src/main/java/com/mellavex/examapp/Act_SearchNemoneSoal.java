@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.mellavex.adapters.ModelSpinnerAdapter;
 import com.mellavex.models.KeyValueItem;
 import com.mellavex.models.StoredCredentials;
@@ -101,13 +102,13 @@ public class Act_SearchNemoneSoal extends BaseActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.a.a.a.p.a((Context) this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.a.a.a.p.a((Context) this).b(this);
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.mellavex.tools.NoTitleActivity;
 
 public class Act_Splash extends NoTitleActivity {
@@ -57,13 +58,13 @@ public class Act_Splash extends NoTitleActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.a.a.a.p.a((Context) this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.a.a.a.p.a((Context) this).b(this);
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 
 }

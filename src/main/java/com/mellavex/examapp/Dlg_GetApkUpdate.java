@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.mellavex.tools.AppConfig;
 import com.mellavex.tools.FileDownloader;
 import com.mellavex.tools.NoTitleActivity;
@@ -114,13 +115,13 @@ public class Dlg_GetApkUpdate extends NoTitleActivity implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
-        com.google.a.a.a.p.a((Context)this).a(this);
+        EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.google.a.a.a.p.a((Context)this).b(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 
     public double fetchApkSizeMb(String fileUrl){

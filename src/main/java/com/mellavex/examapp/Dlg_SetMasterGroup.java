@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.mellavex.models.KeyValueItem;
 import com.mellavex.models.StoredCredentials;
 import com.mellavex.tools.ApiClient;
@@ -86,12 +87,12 @@ public class Dlg_SetMasterGroup extends NoTitleActivity {
     @Override
     public void onStart() {
         super.onStart();
-        com.google.a.a.a.p.a((Context)this).a(this);
+        EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.google.a.a.a.p.a((Context)this).b(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.mellavex.adapters.ColoredSpinnerAdapter;
 import com.mellavex.tools.ApiClient;
 import com.mellavex.tools.AppConfig;
@@ -74,12 +75,12 @@ public class Dlg_Setting extends NoTitleActivity {
     @Override
     public void onStart() {
         super.onStart();
-        com.google.a.a.a.p.a((Context)this).a(this);
+        EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.google.a.a.a.p.a((Context)this).b(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 }

@@ -1,7 +1,8 @@
 package com.mellavex.tools;
 
-import android.content.Context;
 import android.os.Bundle;
+
+import com.google.analytics.tracking.android.EasyTracker;
 
 public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
@@ -14,12 +15,12 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
     public void onStart() {
         super.onStart();
         // This call and the one in onStop mirror each other. Keep them paired when overriding.
-        com.google.a.a.a.p.a((Context) this).a(this);
+        EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.google.a.a.a.p.a((Context) this).b(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 }
