@@ -1,8 +1,8 @@
 // Stand-in for the crash-reporting kit: lets the app's code run, doing nothing else.
-package com.a.a;
+package com.crashlytics.android;
 
-public class a_2 {
+public class Crashlytics {
 
-    public a_2() {
+    public Crashlytics() {
     }
 }

@@ -3,8 +3,8 @@ package com.parse;
 
 import android.content.Context;
 
-public class eg {
+public class Parse {
 
-    public static void a(Context context, String appId, String clientKey) {
+    public static void initialize(Context context, String appId, String clientKey) {
     }
 }
