@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.gc.materialdesign.views.ButtonFloat;
+import com.gc.materialdesign.widgets.Dialog;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.mellavex.adapters.ExamFileAdapter2;
 import com.mellavex.tools.ApiClient;
@@ -263,15 +264,15 @@ public class Act_Main extends BaseActivity {
 	}
 
 	public void showExitDialog() {
-		com.gc.materialdesign.b.a_2 dialog = new com.gc.materialdesign.b.a_2(this, "", PersianText.reshapeResource(
+		Dialog dialog = new Dialog(this, "", PersianText.reshapeResource(
 				context, R.string.YouWantExit), AppConfig.getTypeface(context));
-		dialog.a(PersianText.reshapeResource(context, R.string.yes));
+		dialog.setCancelButtonText(PersianText.reshapeResource(context, R.string.yes));
 
-		dialog.a(new RateAppClickListener(this));
+		dialog.setOnAcceptButtonClickListener(new RateAppClickListener(this));
 
-		dialog.b(new CloseClickListener(this));
+		dialog.setOnCancelButtonClickListener(new CloseClickListener(this));
 
-		dialog.d(PersianText.reshapeResource(context,
+		dialog.setAcceptButtonText(PersianText.reshapeResource(context,
 				R.string.SaveComment));
 
 		dialog.show();

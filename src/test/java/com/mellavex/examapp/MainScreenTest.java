@@ -13,7 +13,6 @@ import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.widget.TextView;
 
-import com.gc.materialdesign.b.a_2;
 import com.mellavex.tools.PersianText;
 import com.mellavex.tools.PreferenceStore;
 
@@ -83,7 +82,7 @@ public class MainScreenTest extends AppTestBase {
         Act_Main main = Robolectric.buildActivity(Act_Main.class).setup().get();
         main.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
-        assertTrue(exit instanceof a_2);
+        assertTrue(exit instanceof com.gc.materialdesign.widgets.Dialog);
         View rate = findByText(exit.getWindow().getDecorView(), main.getString(R.string.SaveComment));
         rate.performClick();
         Intent store = shadowOf(main).getNextStartedActivity();

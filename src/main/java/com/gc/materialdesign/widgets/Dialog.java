@@ -1,6 +1,5 @@
-package com.gc.materialdesign.b;
+package com.gc.materialdesign.widgets;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
@@ -17,7 +16,7 @@ import com.gc.materialdesign.utils.Utils;
  * Two-button message dialog built in code: an optional title, a message, then the cancel and the
  * accept buttons. A click runs the button's listener, if any, then closes the dialog.
  */
-public class a_2 extends Dialog {
+public class Dialog extends android.app.Dialog {
 
     final TextView titleView;
     final TextView messageView;
@@ -27,7 +26,7 @@ public class a_2 extends Dialog {
     View.OnClickListener cancelListener;
     View.OnClickListener acceptListener;
 
-    public a_2(Context context, String title, String message, Typeface typeface) {
+    public Dialog(Context context, String title, String message, Typeface typeface) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -84,23 +83,19 @@ public class a_2 extends Dialog {
         return Utils.dpToPx(dp, getContext().getResources());
     }
 
-    /** Sets the cancel button's text. */
-    public void a(String text) {
+    public void setCancelButtonText(String text) {
         cancelButton.setText(text);
     }
 
-    /** Sets the accept button's listener. */
-    public void a(View.OnClickListener listener) {
+    public void setOnAcceptButtonClickListener(View.OnClickListener listener) {
         acceptListener = listener;
     }
 
-    /** Sets the cancel button's listener. */
-    public void b(View.OnClickListener listener) {
+    public void setOnCancelButtonClickListener(View.OnClickListener listener) {
         cancelListener = listener;
     }
 
-    /** Sets the accept button's text. */
-    public void d(String text) {
+    public void setAcceptButtonText(String text) {
         acceptButton.setText(text);
     }
 }
