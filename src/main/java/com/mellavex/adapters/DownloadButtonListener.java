@@ -8,12 +8,12 @@ import android.view.View;
 class DownloadButtonListener implements View.OnClickListener
 {
 
-	final ExamFileAdapter2 adapter;
+	final MyDownloadAdapter adapter;
 	final int position;
 
-	DownloadButtonListener (ExamFileAdapter2 examFileAdapter, int i)
+	DownloadButtonListener (MyDownloadAdapter myDownloadAdapter, int i)
 	{
-		adapter = examFileAdapter;
+		adapter = myDownloadAdapter;
 		position = i;
 	}
 

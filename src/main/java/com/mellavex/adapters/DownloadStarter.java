@@ -7,12 +7,12 @@ import com.mellavex.tools.DownloadTask;
 class DownloadStarter implements Runnable
 {
 
-	final ExamFileAdapter2 adapter;
+	final MyDownloadAdapter adapter;
 	final int position;
 
-	DownloadStarter (ExamFileAdapter2 examFileAdapter, int i)
+	DownloadStarter (MyDownloadAdapter myDownloadAdapter, int i)
 	{
-		adapter = examFileAdapter;
+		adapter = myDownloadAdapter;
 		position = i;
 	}
 

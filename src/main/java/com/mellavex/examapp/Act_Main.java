@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.gc.materialdesign.views.ButtonFloat;
 import com.gc.materialdesign.widgets.Dialog;
 import com.google.analytics.tracking.android.EasyTracker;
-import com.mellavex.adapters.ExamFileAdapter2;
+import com.mellavex.adapters.MyDownloadAdapter;
 import com.mellavex.tools.ApiClient;
 import com.mellavex.tools.AppConfig;
 import com.mellavex.tools.BaseActivity;
@@ -62,7 +62,7 @@ public class Act_Main extends BaseActivity {
 	 * built.
 	 */
 	ApiClient storage = new ApiClient(context);
-	ExamFileAdapter2 adapter = new ExamFileAdapter2();
+	MyDownloadAdapter adapter = new MyDownloadAdapter();
 	int downloadCount;
 	final int examCode = 2975;
 	final int lessonCode = 14766;

@@ -2,7 +2,7 @@ package com.mellavex.examapp;
 
 import android.app.Activity;
 
-import com.mellavex.adapters.ExamFileAdapter2;
+import com.mellavex.adapters.MyDownloadAdapter;
 
 /**
  * Its only job is to move adapter setup from a worker thread onto the UI thread.
@@ -10,9 +10,9 @@ import com.mellavex.adapters.ExamFileAdapter2;
 class BuildListRunnable implements Runnable {
 
     final DownloadListFragment parent;
-    final ExamFileAdapter2 adapter;
+    final MyDownloadAdapter adapter;
 
-    BuildListRunnable(DownloadListFragment parent, ExamFileAdapter2 adapter) {
+    BuildListRunnable(DownloadListFragment parent, MyDownloadAdapter adapter) {
         this.parent = parent;
         this.adapter = adapter;
     }

@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import com.mellavex.adapters.ExamFileAdapter2;
+import com.mellavex.adapters.MyDownloadAdapter;
 import com.mellavex.models.ConnectionInfo;
 import com.mellavex.tools.AppConfig;
 
@@ -118,7 +118,7 @@ public class DownloadListFragment extends Fragment {
         // listView is assigned before the thread starts, so ListAdapterRunnable finds it set.
         listView = (ListView) view.findViewById(R.id.lst_download);
 
-        ExamFileAdapter2 downloadListCustomAdapter = new ExamFileAdapter2((Activity) context, items);
+        MyDownloadAdapter downloadListCustomAdapter = new MyDownloadAdapter((Activity) context, items);
         BuildListRunnable runnable = new BuildListRunnable(this, downloadListCustomAdapter);
         Thread obj = new Thread(runnable);
         obj.start();

@@ -40,7 +40,7 @@ final class AlertDialogRunnable implements Runnable {
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(false);
         // Stays Information unless iconType maps to another category below.
-        MessageType2 type = MessageType2.Information;
+        MessageCategory type = MessageCategory.Information;
         Log.d(DialogHelper.tag, "1");
         // Each button listener runs its callback if one was given. With a null callback it only
         // dismisses the dialog.
@@ -77,23 +77,23 @@ final class AlertDialogRunnable implements Runnable {
         switch (iconType) {
             case Error:
                 alertDialog.setIcon(android.R.drawable.ic_menu_close_clear_cancel);
-                type = MessageType2.Error;
+                type = MessageCategory.Error;
                 break;
             case Question:
                 alertDialog.setIcon(android.R.drawable.ic_menu_help);
-                type = MessageType2.Question;
+                type = MessageCategory.Question;
                 break;
             case Stop:
                 alertDialog.setIcon(android.R.drawable.ic_menu_close_clear_cancel);
-                type = MessageType2.Error;
+                type = MessageCategory.Error;
                 break;
             case Warning:
                 alertDialog.setIcon(android.R.drawable.ic_menu_report_image);
-                type = MessageType2.Warning;
+                type = MessageCategory.Warning;
                 break;
             case OK:
                 alertDialog.setIcon(android.R.drawable.ic_menu_info_details);
-                type = MessageType2.Information;
+                type = MessageCategory.Information;
                 break;
             default:
                 alertDialog.setIcon(android.R.drawable.ic_menu_info_details);

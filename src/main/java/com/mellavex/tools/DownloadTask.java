@@ -80,7 +80,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
         progressDialog.setCanceledOnTouchOutside(false);
         // Back-key cancel sets the cancel flag and deletes partial files. Touches outside the
         // dialog are ignored.
-        progressDialog.setOnCancelListener(new DownloadCancelListener2(this));
+        progressDialog.setOnCancelListener(new DownloadTaskCancelListener(this));
         progressDialog.setMax(100);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.show();

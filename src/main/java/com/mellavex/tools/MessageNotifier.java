@@ -8,11 +8,11 @@ import android.os.Vibrator;
  */
 public class MessageNotifier {
 
-    // Off and on times in milliseconds, by MessageType2 ordinal: Error, Warning, Information, Question.
+    // Off and on times in milliseconds, by MessageCategory ordinal: Error, Warning, Information, Question.
     private static final long[][] patterns = {
             {0, 150, 100, 150, 100, 150}, {0, 150, 100, 150}, {0, 80}, {0, 80, 80, 80}};
 
-    public static void show(Context context, MessageType2 type) {
+    public static void show(Context context, MessageCategory type) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null)
             vibrator.vibrate(patterns[type.ordinal()], -1);

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Forwards a cancel of the progress dialog to the task that owns it.
  */
-class DownloadCancelListener2 implements android.content.DialogInterface.OnCancelListener {
+class DownloadTaskCancelListener implements android.content.DialogInterface.OnCancelListener {
     final DownloadTask owner;
 
-    DownloadCancelListener2(DownloadTask dt) {
+    DownloadTaskCancelListener(DownloadTask dt) {
         owner = dt;
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * A row tap does the same as the button: openFile for this position.
  */
-class RowClickListener2 implements View.OnClickListener
+class MyDownloadRowClickListener implements View.OnClickListener
 {
 
-	final ExamFileAdapter2 adapter;
+	final MyDownloadAdapter adapter;
 	final int position;
 
-	RowClickListener2 (ExamFileAdapter2 examFileAdapter, int i)
+	MyDownloadRowClickListener (MyDownloadAdapter myDownloadAdapter, int i)
 	{
-		adapter = examFileAdapter;
+		adapter = myDownloadAdapter;
 		position = i;
 	}
 

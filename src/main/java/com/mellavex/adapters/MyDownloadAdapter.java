@@ -29,13 +29,13 @@ import java.util.List;
  * Every item must be a ConnectionInfo. Its port is the shown title, path is the local file name
  * and host is the download URL.
  */
-public class ExamFileAdapter2 extends BaseAdapter
+public class MyDownloadAdapter extends BaseAdapter
 {
 
 	ArrayList items;
 	Activity activity;
 
-	public ExamFileAdapter2 (Activity activity, ArrayList list)
+	public MyDownloadAdapter (Activity activity, ArrayList list)
 	{
 		this.activity = activity;
 		items = list;
@@ -44,7 +44,7 @@ public class ExamFileAdapter2 extends BaseAdapter
 	/**
 	 * Leaves activity and items null, so getCount and getView would throw.
 	 */
-	public ExamFileAdapter2 ()
+	public MyDownloadAdapter ()
 	{
 	}
 
@@ -79,7 +79,7 @@ public class ExamFileAdapter2 extends BaseAdapter
 		// The button and the row both call openFile with the same position.
 		imgBtn.setOnClickListener (new DownloadButtonListener (this, pos));
 
-		row.setOnClickListener (new RowClickListener2 (this,
+		row.setOnClickListener (new MyDownloadRowClickListener (this,
 				pos));
 		return row;
 	}
@@ -122,7 +122,7 @@ public class ExamFileAdapter2 extends BaseAdapter
 	{
 		if (!hasPdfViewer (activity))
 		{
-			Runnable yes = new OpenMarketFallback2 (this);
+			Runnable yes = new MyDownloadMarketFallback (this);
 
 			DialogHelper.showResourceChoice (activity, R.string.error,
 					R.string.NotAppFindForOpenThisFile, DialogButtons.OKCancel, yes, null, null);

@@ -4,7 +4,7 @@ package com.mellavex.tools;
  * Category that AlertDialogRunnable hands to MessageNotifier. Several MessageType values map onto
  * one entry here.
  */
-public enum MessageType2 {
+public enum MessageCategory {
     Error,
     Warning,
     Information,
