@@ -45,8 +45,8 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public int getItemPosition(Object object)
 	{
-		// position none: always recreate pages
-		return -2;
+		// always recreate pages
+		return POSITION_NONE;
 	}
 
 

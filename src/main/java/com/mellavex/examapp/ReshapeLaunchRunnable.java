@@ -11,6 +11,6 @@ class ReshapeLaunchRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.splashThread.splashActivity.startActivityForResult(new Intent(this.splashThread.splashActivity.context, DlgPersianReshape.class), 1020);
+        this.splashThread.splashActivity.startActivityForResult(new Intent(this.splashThread.splashActivity.context, DlgPersianReshape.class), this.splashThread.splashActivity.requestCode);
     }
 }

@@ -16,8 +16,8 @@ class SettingClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 
-		// SettingKey picks the dialog. When set, the master/group dialog opens for result code
-		// 2975, which the activity's result handling must match.
+		// SettingKey picks the dialog. When set, the master/group dialog opens for request code
+		// examCode, which the activity's result handling must match.
 		Boolean set = PreferenceStore.getFlag(activity.context, "SettingKey");
 		// ShowFlag is set and the flash hint hidden on every click, whichever dialog opens.
 		PreferenceStore.setFlag(activity.context, "ShowFlag", true);
@@ -25,7 +25,7 @@ class SettingClickListener implements View.OnClickListener {
 		activity.flashImage.setVisibility(View.GONE);
 		if (set) {
 			Intent intent = new Intent(activity.context, Dlg_SetMasterGroup.class);
-			activity.startActivityForResult(intent, 2975);
+			activity.startActivityForResult(intent, activity.examCode);
 		} else {
 			Intent intent = new Intent(activity.context, Dlg_Setting.class);
 			activity.startActivity(intent);

@@ -54,7 +54,7 @@ public class FileDownloader {
 
 			Toast.makeText(activityContext,
 					PersianText.convert(activityContext.getResources()
-							.getString(R.string.download_canceled)), 0).show();
+							.getString(R.string.download_canceled)), Toast.LENGTH_SHORT).show();
 			File downloadedFile = new File(destDir + "/" + fileName);
 			if (downloadedFile.exists())
 				downloadedFile.delete();
