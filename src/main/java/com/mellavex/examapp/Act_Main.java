@@ -61,7 +61,7 @@ public class Act_Main extends BaseActivity {
 	 * Field initializers run before onCreate, so context is still null when this ApiClient is
 	 * built.
 	 */
-	ApiClient storage = new ApiClient(context);
+	ApiClient webService = new ApiClient(context);
 	MyDownloadAdapter adapter = new MyDownloadAdapter();
 	int downloadCount;
 	final int examCode = 2975;

@@ -33,7 +33,7 @@ public class Act_SearchNemoneSoal extends BaseActivity {
 
 	Context context;
 	final int lessonCode = 14766;
-	ApiClient storage;
+	ApiClient webService;
 
 	int selectedPosition = 0;
 
@@ -44,7 +44,7 @@ public class Act_SearchNemoneSoal extends BaseActivity {
 		
 		setContentView(R.layout.frg_nemonesoal);
 
-		storage = new ApiClient(context);
+		webService = new ApiClient(context);
 
 		TextView lblLessonName = (TextView) findViewById(R.id.lblLessonName);
 		lessonSpinner = (Spinner) findViewById(R.id.spnLessonName);
@@ -117,7 +117,7 @@ public class Act_SearchNemoneSoal extends BaseActivity {
 	public void loadLessonNames() {
 		// Requests lessons for the stored group code and exam type. The reply is handled by
 		// LessonListParser.
-		storage.callService(
+		webService.callService(
 				"getLessonName",
 				new KeyValueItem[] {
 						new KeyValueItem("GroupCode", AppConfig.getGroupCode(context)),

@@ -25,7 +25,7 @@ public class Dlg_GetApkUpdate extends NoTitleActivity implements View.OnClickLis
     public static String fileAddress = "";
     public static String apkVersion = "";
     public static String apkText = "";
-    String _BreakTime = "";
+    String breakTime = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,12 +50,12 @@ public class Dlg_GetApkUpdate extends NoTitleActivity implements View.OnClickLis
 
         if (forceUpdate) {
             try {
-                _BreakTime = this.getIntent().getStringExtra("BreakTime");
-                if (!_BreakTime.equals("null") && !_BreakTime.equals("0")) {
-                    apkText += "\n" + getString(R.string.AppRemindingTime1) + _BreakTime + getString(R.string.AppRemindingTime2);
+                breakTime = this.getIntent().getStringExtra("BreakTime");
+                if (!breakTime.equals("null") && !breakTime.equals("0")) {
+                    apkText += "\n" + getString(R.string.AppRemindingTime1) + breakTime + getString(R.string.AppRemindingTime2);
                 }
             } catch (Exception err) {
-                _BreakTime = "";
+                breakTime = "";
             }
         }
 
@@ -93,7 +93,7 @@ public class Dlg_GetApkUpdate extends NoTitleActivity implements View.OnClickLis
         lblNTF_Text.setTypeface(mFontEn);
         btnOpenApp.setTypeface(mFontEn);
         btnCancel.setTypeface(mFontEn);
-        if(forceUpdate && !_BreakTime.equals("null") & !_BreakTime.equals("0")) {
+        if(forceUpdate && !breakTime.equals("null") & !breakTime.equals("0")) {
             btnCancel.setVisibility(View.GONE);
         }
         Thread t = new Thread(new ApkSizeFetcher(this , txtApkSize));

@@ -25,16 +25,16 @@ class GroupListCallback implements ParseCallback {
     }
 
     @Override
-    public void onItemsLoaded(SoapObject jsonArray, KeyValueItem[] parameters) throws JSONException {
-        JSONArray jsonarray1 = new JSONArray(jsonArray.getProperty(0).toString());
+    public void onItemsLoaded(SoapObject response, KeyValueItem[] parameters) throws JSONException {
+        JSONArray jsonarray = new JSONArray(response.getProperty(0).toString());
         ArrayList mainItems = new ArrayList();
         // Clearing first means a reload replaces the old codes instead of appending to them.
         parent.dialog.groupItems.clear();
-        for (int i = 0; i < jsonarray1.length(); i++) {
-            JSONObject jsonobject1 = new JSONObject((jsonarray1.getJSONObject(i)).toString());
+        for (int i = 0; i < jsonarray.length(); i++) {
+            JSONObject jsonobject = new JSONObject((jsonarray.getJSONObject(i)).toString());
 
-            parent.dialog.groupItems.add(jsonobject1.getString("GroupCode"));
-            mainItems.add(jsonobject1.getString("GroupName"));
+            parent.dialog.groupItems.add(jsonobject.getString("GroupCode"));
+            mainItems.add(jsonobject.getString("GroupName"));
         }
         // The "-1" placeholder at index 0 of both lists keeps groupItems aligned with the spinner
         // that GroupSelectListener reads by position.

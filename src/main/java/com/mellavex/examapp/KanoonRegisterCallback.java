@@ -19,7 +19,7 @@ class KanoonRegisterCallback implements ParseCallback {
     }
 
     @Override
-    public void onItemsLoaded(SoapObject jsonArray, KeyValueItem[] parameters) {
+    public void onItemsLoaded(SoapObject response, KeyValueItem[] parameters) {
         // The context must be an Activity. The UI work moves to the UI thread.
         Activity activity = (Activity) parent.dialog.context;
         activity.runOnUiThread(new KanoonRegisterRunnable(this));

@@ -23,10 +23,10 @@ class LessonListCallback implements ParseCallback {
     }
 
     @Override
-    public void onItemsLoaded(SoapObject jsonArray, KeyValueItem[] parameters) throws JSONException {
+    public void onItemsLoaded(SoapObject response, KeyValueItem[] parameters) throws JSONException {
 
 
-        JSONArray jsonarray = new JSONArray(jsonArray.getProperty(0).toString());
+        JSONArray jsonarray = new JSONArray(response.getProperty(0).toString());
         // Clearing first means a reload replaces the old lessons and placeholder instead of
         // appending to them.
         parent.dialog.examTypeCodes.clear();

@@ -32,8 +32,8 @@ class LessonListRunnable implements Runnable {
         // It is inserted at index 0 after the rows are loaded, so spinner position n maps to
         // examTypeCodes index n.
         parent.parent.dialog.examTypeCodes.add(0, storedCredentials);
-        ModelSpinnerAdapter modelCustomAdapter3 = new ModelSpinnerAdapter((Activity) parent.parent.dialog.context, parent.parent.dialog.examTypeCodes);
-        parent.parent.dialog.namedarsSpinner.setAdapter(modelCustomAdapter3);
+        ModelSpinnerAdapter lessonAdapter = new ModelSpinnerAdapter((Activity) parent.parent.dialog.context, parent.parent.dialog.examTypeCodes);
+        parent.parent.dialog.namedarsSpinner.setAdapter(lessonAdapter);
         String lessonCode = parent.parent.dialog.examTypeCodes.get(0).password;
 
         // The layout is shown only after the adapter is set.

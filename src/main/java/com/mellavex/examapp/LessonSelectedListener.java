@@ -20,8 +20,7 @@ class LessonSelectedListener implements AdapterView.OnItemSelectedListener {
 		// Position 0 never sends a request. A spinner also reports its initial selection, so this
 		// keeps that from searching.
 		if (pos != 0) {
-			String _groupCode = "";
-			_groupCode = AppConfig.getGroupCode(activity.context);
+			String groupCode = AppConfig.getGroupCode(activity.context);
 			// pos indexes lessons directly, so lessons must line up with the spinner entries,
 			// index 0 included. The lesson code lives in the password field.
 			String lessonCode = activity.lessons.get(pos).password;
@@ -29,13 +28,13 @@ class LessonSelectedListener implements AdapterView.OnItemSelectedListener {
 
 			KeyValueItem[] parameters = new KeyValueItem[3];
 
-			parameters[0] = new KeyValueItem("GroupCode", _groupCode);
+			parameters[0] = new KeyValueItem("GroupCode", groupCode);
 			parameters[1] = new KeyValueItem("LessonCode", lessonCode);
 			parameters[2] = new KeyValueItem("Type", examTypeCode);
 
 			// Same three keys as ExamFragment's request, but group and type come from AppConfig,
 			// not fragment arguments.
-			activity.storage.requestCached("getExamFile", parameters,false,false,new LessonExamCallback(this), null);
+			activity.webService.requestCached("getExamFile", parameters,false,false,new LessonExamCallback(this), null);
 
 		}
 	}

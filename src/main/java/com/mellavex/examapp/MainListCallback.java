@@ -22,8 +22,8 @@ class MainListCallback implements ParseCallback {
     }
 
     @Override
-    public void onItemsLoaded(SoapObject jsonArray, KeyValueItem[] parameters) throws JSONException {
-        JSONArray jsonarray = new JSONArray(jsonArray.getProperty(0).toString());
+    public void onItemsLoaded(SoapObject response, KeyValueItem[] parameters) throws JSONException {
+        JSONArray jsonarray = new JSONArray(response.getProperty(0).toString());
         for(int i = 0; i < jsonarray.length(); i++) {
             JSONObject jsonobject = new JSONObject(((jsonarray.getJSONObject(i)).toString()));
             // The two lists grow in step, so a code and its name share an index.

@@ -12,11 +12,11 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
 	int initialTab;
 	private boolean firstLoad = true;
 
-	public MainPagerAdapter(Act_Main activity, FragmentManager fm, int myInIStance, Bundle extras) {
+	public MainPagerAdapter(Act_Main activity, FragmentManager fm, int initialTab, Bundle extras) {
 		super(fm);
 		this.activity = activity;
 		args = extras;
-		initialTab = myInIStance;
+		this.initialTab = initialTab;
 	}
 
 	/**

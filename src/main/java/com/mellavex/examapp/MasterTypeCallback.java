@@ -28,9 +28,9 @@ class MasterTypeCallback implements ParseCallback {
     }
 
     @Override
-    public void onItemsLoaded(SoapObject jsonArray, KeyValueItem[] parameters) throws JSONException {
+    public void onItemsLoaded(SoapObject response, KeyValueItem[] parameters) throws JSONException {
 
-        JSONArray jsonarray = new JSONArray(jsonArray.getProperty(0).toString());
+        JSONArray jsonarray = new JSONArray(response.getProperty(0).toString());
         ArrayList masterItems = new ArrayList();
         // Clearing first means a reload replaces the old codes instead of appending to them.
         dialog.lessonCodes.clear();

@@ -19,7 +19,7 @@ class RegisterCallback implements ParseCallback {
     }
 
     @Override
-    public void onItemsLoaded(SoapObject jsonArray, KeyValueItem[] parameters) {
+    public void onItemsLoaded(SoapObject response, KeyValueItem[] parameters) {
         // The dialog context must be an Activity for this cast to succeed.
         Activity activity = (Activity) owner.loginDialog.context;
         activity.runOnUiThread(new RegisterDoneRunnable(this));

@@ -41,38 +41,36 @@ class RegisterClickListener implements View.OnClickListener {
 
         PreferenceStore.putBoolean(loginDialog.context, "loginkey", true);
 
-        // The field names do not match their contents. str_Pass is read from cityField and sent as
-        // cityName. str_Mail is read from stateField and sent as stateName.
-        String str_Mobile = mobileField.getText().toString();
-        String str_Pass = cityField.getText().toString();
-        String str_Mail = stateField.getText().toString();
+        String mobile = mobileField.getText().toString();
+        String cityName = cityField.getText().toString();
+        String stateName = stateField.getText().toString();
         // Both arrays are indexed by the same spinner position, so each must hold one entry per
-        // spinner row. Index 0 is read here even though line 53 rejects it later.
-        String str_Kind = masterNames[masterSpinner.getSelectedItemPosition()];
+        // spinner row. Index 0 is read here even though the check below rejects it.
+        String masterName = masterNames[masterSpinner.getSelectedItemPosition()];
         int masterCode = masterCodes[masterSpinner.getSelectedItemPosition()];
 
         // LoginClickListener sets this flag to true and ShomaradeClickListener sets it to false.
         // It is sent as IsKanoonStd.
-        Boolean aBoolean=PreferenceStore.getBoolean(loginDialog.context, "StudentKanoon");
+        Boolean isKanoonStudent=PreferenceStore.getBoolean(loginDialog.context, "StudentKanoon");
 
         // Non-short-circuit | evaluates all three checks. If any field is empty or only
         // whitespace, the user sees a toast and nothing is sent.
-        if (str_Pass.trim().equals("") | (str_Mail.trim().equals("") | str_Mobile.trim().equals(""))) {
+        if (cityName.trim().equals("") | (stateName.trim().equals("") | mobile.trim().equals(""))) {
             Toast.makeText(loginDialog.context, PersianText.convert(loginDialog.context, R.string.PleaseEnterNeededInfo), Toast.LENGTH_SHORT).show();
         } else {
             // The number passes if it starts with "09" or has at least 11 characters. For example,
             // both "0912" and "12345678901" pass.
-            if (str_Mobile.startsWith("09") || str_Mobile.length() >= 11) {
+            if (mobile.startsWith("09") || mobile.length() >= 11) {
                 // Position 0 is the placeholder row.
                 if (masterSpinner.getSelectedItemPosition() == 0) {
                     Toast.makeText(loginDialog.context, PersianText.convert(loginDialog.context, R.string.PleasSelectCorrectLevel), Toast.LENGTH_SHORT).show();
                 } else {
-                    KeyValueItem prm1 = new KeyValueItem("Mob", str_Mobile);
-                    KeyValueItem prm2 = new KeyValueItem("cityName", str_Pass);
-                    KeyValueItem prm3 = new KeyValueItem("stateName", str_Mail);
-                    KeyValueItem prm4 = new KeyValueItem("masterName", str_Kind);
+                    KeyValueItem prm1 = new KeyValueItem("Mob", mobile);
+                    KeyValueItem prm2 = new KeyValueItem("cityName", cityName);
+                    KeyValueItem prm3 = new KeyValueItem("stateName", stateName);
+                    KeyValueItem prm4 = new KeyValueItem("masterName", masterName);
                     KeyValueItem prm5 = new KeyValueItem("masterCode", masterCode);
-                    KeyValueItem prm6 = new KeyValueItem("IsKanoonStd", aBoolean);
+                    KeyValueItem prm6 = new KeyValueItem("IsKanoonStd", isKanoonStudent);
 
                     service.call("Register", new KeyValueItem[]{prm1, prm2, prm3, prm4, prm5, prm6}, false, false, new RegisterCallback(this));
 

@@ -25,10 +25,10 @@ class SaveSettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Choosing placeholder position 0 in either spinner stores "-1" as that code.
         AppConfig.setExamTypeCode(dialog.context, dialog.lessonCodes.get(spinner.getSelectedItemPosition()), true);
-        String cod = dialog.lessonCodes.get(spinner.getSelectedItemPosition());
+        String examTypeCode = dialog.lessonCodes.get(spinner.getSelectedItemPosition());
         AppConfig.setMainCode(dialog.context, dialog.masterCode, true);
         AppConfig.setLessonCode(dialog.context, dialog.examTypeCodes.get(dialog.namedarsSpinner.getSelectedItemPosition()).password, true);
-        String asd = dialog.examTypeCodes.get(dialog.namedarsSpinner.getSelectedItemPosition()).password;
+        String lessonCode = dialog.examTypeCodes.get(dialog.namedarsSpinner.getSelectedItemPosition()).password;
         AppConfig.setGroupCode(dialog.context, dialog.groupCode, true);
 
         // This Intent is used only as result data and is never started.
@@ -37,10 +37,10 @@ class SaveSettingsClickListener implements View.OnClickListener {
         // These extras repeat the values just written to AppConfig, so the caller can read them
         // without going through AppConfig.
         extras.putBoolean("Key", true);
-        extras.putString("exam", cod);
+        extras.putString("exam", examTypeCode);
         extras.putString("master", dialog.masterCode);
         extras.putString("group", dialog.groupCode);
-        extras.putString("lesson", asd);
+        extras.putString("lesson", lessonCode);
 
         myintent.putExtras(extras);
 

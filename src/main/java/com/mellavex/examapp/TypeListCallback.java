@@ -22,16 +22,16 @@ class TypeListCallback implements ParseCallback {
     }
 
     @Override
-    public void onItemsLoaded(SoapObject jsonArray, KeyValueItem[] parameters) throws JSONException {
-        JSONArray jsonarray2 = new JSONArray(jsonArray.getProperty(0).toString());
+    public void onItemsLoaded(SoapObject response, KeyValueItem[] parameters) throws JSONException {
+        JSONArray jsonarray = new JSONArray(response.getProperty(0).toString());
 
-        for (int i = 0; i < jsonarray2.length(); i++) {
-            JSONObject jsonobject2 = new JSONObject((jsonarray2.getJSONObject(i)).toString());
+        for (int i = 0; i < jsonarray.length(); i++) {
+            JSONObject jsonobject = new JSONObject((jsonarray.getJSONObject(i)).toString());
 
             // groupNames receives each row's Type value and groupCodes its typeName. Both grow in
             // step.
-            parent.dialog.groupNames.add(jsonobject2.getString("Type"));
-            parent.dialog.groupCodes.add(jsonobject2.getString("typeName"));
+            parent.dialog.groupNames.add(jsonobject.getString("Type"));
+            parent.dialog.groupCodes.add(jsonobject.getString("typeName"));
         }
         Activity activity = (Activity) parent.dialog.context;
         activity.runOnUiThread(new TypeListRunnable(this));

@@ -125,8 +125,8 @@ public class DownloadTask extends AsyncTask<String, String, String> {
                     // gives 5.
                     total += count;
                     // publishing the progress....
-                    int ggg = (int)total / 1024;
-                    ((Activity) context).runOnUiThread(new ProgressRunnable(this, ggg));
+                    int downloadedKB = (int)total / 1024;
+                    ((Activity) context).runOnUiThread(new ProgressRunnable(this, downloadedKB));
                     output.write(data, 0, count);
                 }
                 //flushing output
