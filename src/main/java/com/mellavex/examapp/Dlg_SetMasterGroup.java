@@ -28,9 +28,9 @@ public class Dlg_SetMasterGroup extends NoTitleActivity {
     ArrayList masterNames = new ArrayList();
     ArrayList masterCodes = new ArrayList();
     ArrayList lessonNames = new ArrayList();
-    ArrayList<String> lessonCodes = new ArrayList<String>();
+    ArrayList<String> typeCodes = new ArrayList<String>();
     final ArrayList examTypeItems = new ArrayList();
-    final ArrayList<StoredCredentials> examTypeCodes = new ArrayList<StoredCredentials>();
+    final ArrayList<StoredCredentials> lessons = new ArrayList<StoredCredentials>();
     ApiClient webService;
     boolean openMain;
 

@@ -25,8 +25,8 @@ public class Dlg_Setting extends NoTitleActivity {
     ArrayList masterItems = new ArrayList();
     ArrayList<String> masterCodes = new ArrayList<String>();
     ArrayList<String> groupItems = new ArrayList<String>();
-    final ArrayList groupCodes = new ArrayList();
-    ArrayList groupNames = new ArrayList();
+    final ArrayList typeNames = new ArrayList();
+    ArrayList typeCodes = new ArrayList();
     ApiClient webService;
     boolean openMain;    
 

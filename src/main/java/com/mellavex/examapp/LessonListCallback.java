@@ -12,7 +12,7 @@ import com.mellavex.models.StoredCredentials;
 import com.mellavex.tools.ParseCallback;
 
 /**
- * Turns the "getLessonName" response into the spinner entries of dialog.examTypeCodes.
+ * Turns the "getLessonName" response into the spinner entries of dialog.lessons.
  */
 class LessonListCallback implements ParseCallback {
 
@@ -29,7 +29,7 @@ class LessonListCallback implements ParseCallback {
         JSONArray jsonarray = new JSONArray(response.getProperty(0).toString());
         // Clearing first means a reload replaces the old lessons and placeholder instead of
         // appending to them.
-        parent.dialog.examTypeCodes.clear();
+        parent.dialog.lessons.clear();
         for (int i = 0; i < jsonarray.length(); i++) {
             JSONObject jsonobject = new JSONObject((jsonarray.getJSONObject(i)).toString());
             // StoredCredentials is reused as a holder here. login holds the lesson name, password
@@ -41,7 +41,7 @@ class LessonListCallback implements ParseCallback {
             storedCredentials.password = jsonobject.getString("LessonCode");
             storedCredentials.token = jsonobject.getString("FileCount");
 
-            parent.dialog.examTypeCodes.add(storedCredentials);
+            parent.dialog.lessons.add(storedCredentials);
         }
         Activity activity = (Activity) parent.dialog.context;
         activity.runOnUiThread(new LessonListRunnable(this));

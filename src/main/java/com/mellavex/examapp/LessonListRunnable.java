@@ -30,11 +30,11 @@ class LessonListRunnable implements Runnable {
 
         storedCredentials.login = parent.parent.dialog.getString(R.string.PlzSelect);
         // It is inserted at index 0 after the rows are loaded, so spinner position n maps to
-        // examTypeCodes index n.
-        parent.parent.dialog.examTypeCodes.add(0, storedCredentials);
-        ModelSpinnerAdapter lessonAdapter = new ModelSpinnerAdapter((Activity) parent.parent.dialog.context, parent.parent.dialog.examTypeCodes);
+        // lessons index n.
+        parent.parent.dialog.lessons.add(0, storedCredentials);
+        ModelSpinnerAdapter lessonAdapter = new ModelSpinnerAdapter((Activity) parent.parent.dialog.context, parent.parent.dialog.lessons);
         parent.parent.dialog.namedarsSpinner.setAdapter(lessonAdapter);
-        String lessonCode = parent.parent.dialog.examTypeCodes.get(0).password;
+        String lessonCode = parent.parent.dialog.lessons.get(0).password;
 
         // The layout is shown only after the adapter is set.
         parent.parent.layout.setVisibility(View.VISIBLE);

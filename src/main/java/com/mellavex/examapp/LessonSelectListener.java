@@ -22,7 +22,7 @@ class LessonSelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-        String lessonCode = dialog.examTypeCodes.get(dialog.namedarsSpinner.getSelectedItemPosition()).password;
+        String lessonCode = dialog.lessons.get(dialog.namedarsSpinner.getSelectedItemPosition()).password;
 
         // The placeholder row at position 0 has code "-1" and leaves the button disabled.
         button.setEnabled(!lessonCode.equals("-1"));

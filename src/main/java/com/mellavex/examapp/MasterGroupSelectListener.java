@@ -27,11 +27,11 @@ class MasterGroupSelectListener implements AdapterView.OnItemSelectedListener {
         // Position 0 is the "-1" placeholder and sends no request.
         if (i != 0) {
             i = spinner.getSelectedItemPosition();
-            // Depends on lessonCodes being aligned with the spinner rows, with the placeholder at
+            // Depends on typeCodes being aligned with the spinner rows, with the placeholder at
             // index 0.
-            String lessonCode = dialog.lessonCodes.get(spinner.getSelectedItemPosition()) ;
+            String typeCode = dialog.typeCodes.get(spinner.getSelectedItemPosition()) ;
             KeyValueItem param1 = new KeyValueItem("GroupCode", dialog.groupCode);
-            KeyValueItem param2 = new KeyValueItem("Type", lessonCode);
+            KeyValueItem param2 = new KeyValueItem("Type", typeCode);
 
             dialog.webService.request("getLessonName", new KeyValueItem[]{param1, param2}, false, false, new LessonListCallback(this), null);
         }

@@ -24,11 +24,11 @@ class SaveSettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Choosing placeholder position 0 in either spinner stores "-1" as that code.
-        AppConfig.setExamTypeCode(dialog.context, dialog.lessonCodes.get(spinner.getSelectedItemPosition()), true);
-        String examTypeCode = dialog.lessonCodes.get(spinner.getSelectedItemPosition());
+        AppConfig.setExamTypeCode(dialog.context, dialog.typeCodes.get(spinner.getSelectedItemPosition()), true);
+        String examTypeCode = dialog.typeCodes.get(spinner.getSelectedItemPosition());
         AppConfig.setMainCode(dialog.context, dialog.masterCode, true);
-        AppConfig.setLessonCode(dialog.context, dialog.examTypeCodes.get(dialog.namedarsSpinner.getSelectedItemPosition()).password, true);
-        String lessonCode = dialog.examTypeCodes.get(dialog.namedarsSpinner.getSelectedItemPosition()).password;
+        AppConfig.setLessonCode(dialog.context, dialog.lessons.get(dialog.namedarsSpinner.getSelectedItemPosition()).password, true);
+        String lessonCode = dialog.lessons.get(dialog.namedarsSpinner.getSelectedItemPosition()).password;
         AppConfig.setGroupCode(dialog.context, dialog.groupCode, true);
 
         // This Intent is used only as result data and is never started.

@@ -11,7 +11,7 @@ import com.mellavex.models.KeyValueItem;
 import com.mellavex.tools.ParseCallback;
 
 /**
- * Loads the "getType" rows into the dialog's groupNames and groupCodes lists.
+ * Loads the "getType" rows into the dialog's typeCodes and typeNames lists.
  */
 class TypeListCallback implements ParseCallback {
 
@@ -28,10 +28,10 @@ class TypeListCallback implements ParseCallback {
         for (int i = 0; i < jsonarray.length(); i++) {
             JSONObject jsonobject = new JSONObject((jsonarray.getJSONObject(i)).toString());
 
-            // groupNames receives each row's Type value and groupCodes its typeName. Both grow in
+            // typeCodes receives each row's Type value and typeNames its typeName. Both grow in
             // step.
-            parent.dialog.groupNames.add(jsonobject.getString("Type"));
-            parent.dialog.groupCodes.add(jsonobject.getString("typeName"));
+            parent.dialog.typeCodes.add(jsonobject.getString("Type"));
+            parent.dialog.typeNames.add(jsonobject.getString("typeName"));
         }
         Activity activity = (Activity) parent.dialog.context;
         activity.runOnUiThread(new TypeListRunnable(this));
