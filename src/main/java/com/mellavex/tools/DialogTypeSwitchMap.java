@@ -7,55 +7,55 @@ package com.mellavex.tools;
      * Values are case labels, not ordinals. Warning has ordinal 3 but maps to 5, and Stop has
      * ordinal 4 but maps to 4. An entry left at 0 matches no case.
      */
-    static  final  int[] $SwitchMap$com$ipa$tools$MessageType = new int[MessageType.values().length];
-    static  final  int[] $SwitchMap$com$ipa$tools$DialogButtons;
+    static  final  int[] messageTypeCases = new int[MessageType.values().length];
+    static  final  int[] dialogButtonsCases;
     static{
         try{
             // Each store has its own catch, so a missing constant (NoSuchFieldError) leaves the
             // other entries filled.
-            $SwitchMap$com$ipa$tools$MessageType[MessageType.Error.ordinal()] = 1;
+            messageTypeCases[MessageType.Error.ordinal()] = 1;
         }
         catch(NoSuchFieldError ignored){}
         try{
-            $SwitchMap$com$ipa$tools$MessageType[MessageType.OK.ordinal()] = 2;
+            messageTypeCases[MessageType.OK.ordinal()] = 2;
         }
         catch(NoSuchFieldError ignored){}
         try{
-            $SwitchMap$com$ipa$tools$MessageType[MessageType.Question.ordinal()] = 3;
+            messageTypeCases[MessageType.Question.ordinal()] = 3;
         }
         catch(NoSuchFieldError ignored){}
         try{
-            $SwitchMap$com$ipa$tools$MessageType[MessageType.Stop.ordinal()] = 4;
+            messageTypeCases[MessageType.Stop.ordinal()] = 4;
         }
         catch(NoSuchFieldError ignored){}
         try{
-            $SwitchMap$com$ipa$tools$MessageType[MessageType.Warning.ordinal()] = 5;
+            messageTypeCases[MessageType.Warning.ordinal()] = 5;
         }
         catch(NoSuchFieldError ignored){}
         // AbortRetryIgnore has ordinal 0 but maps to 6, and YesNo has ordinal 4 but maps to 3.
-        $SwitchMap$com$ipa$tools$DialogButtons = new int[DialogButtons.values().length];
+        dialogButtonsCases = new int[DialogButtons.values().length];
         try{
-            $SwitchMap$com$ipa$tools$DialogButtons[DialogButtons.OK.ordinal()] = 1;
+            dialogButtonsCases[DialogButtons.OK.ordinal()] = 1;
         }
         catch(NoSuchFieldError ignored){}
         try{
-            $SwitchMap$com$ipa$tools$DialogButtons[DialogButtons.OKCancel.ordinal()] = 2;
+            dialogButtonsCases[DialogButtons.OKCancel.ordinal()] = 2;
         }
         catch(NoSuchFieldError ignored){}
         try{
-            $SwitchMap$com$ipa$tools$DialogButtons[DialogButtons.YesNo.ordinal()] = 3;
+            dialogButtonsCases[DialogButtons.YesNo.ordinal()] = 3;
         }
         catch(NoSuchFieldError ignored){}
         try{
-            $SwitchMap$com$ipa$tools$DialogButtons[DialogButtons.YesNoCancel.ordinal()] = 4;
+            dialogButtonsCases[DialogButtons.YesNoCancel.ordinal()] = 4;
         }
         catch(NoSuchFieldError ignored){}
         try{
-            $SwitchMap$com$ipa$tools$DialogButtons[DialogButtons.RetryCancel.ordinal()] = 5;
+            dialogButtonsCases[DialogButtons.RetryCancel.ordinal()] = 5;
         }
         catch(NoSuchFieldError ignored){}
         try{
-            $SwitchMap$com$ipa$tools$DialogButtons[DialogButtons.AbortRetryIgnore.ordinal()] = 6;
+            dialogButtonsCases[DialogButtons.AbortRetryIgnore.ordinal()] = 6;
         }
         catch(NoSuchFieldError ignored){}
     }
