@@ -98,8 +98,7 @@ public class ExamFileAdapter extends BaseAdapter {
         intent.setType("application/pdf");
         List lst = packageManager.queryIntentActivities(intent,
                 PackageManager.MATCH_DEFAULT_ONLY);
-        int size = lst.size();
-        return size > 0 ? true : false;
+        return lst.size() > 0;
     }
 
 }

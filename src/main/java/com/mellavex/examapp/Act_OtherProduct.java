@@ -102,7 +102,7 @@ public class Act_OtherProduct extends BaseActivity {
 
 			PropertyInfo res = new PropertyInfo();
 			res.setName("Data");
-			res.setValue((Object) strData);
+			res.setValue(strData);
 
 			SoapObject result = new SoapObject();
 

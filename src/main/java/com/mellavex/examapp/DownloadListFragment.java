@@ -40,7 +40,6 @@ public class DownloadListFragment extends Fragment {
 
         Cursor tblMyDownload = AppConfig.getDatabase().query("tblMyDownload", "");
         if (tblMyDownload != null) {
-            tblMyDownload.getCount();
             if (tblMyDownload.getCount() > 0) {
                 items.clear();
                 for (int i = 0; i < tblMyDownload.getCount(); i++) {
@@ -91,7 +90,6 @@ public class DownloadListFragment extends Fragment {
 
             if (tblMyDownload.getCount() > 0) {
                 items.clear();
-                tblMyDownload.getCount();
                 for (int i = 0; i < tblMyDownload.getCount(); i++) {
                     tblMyDownload.moveToPosition(i);
                     ConnectionInfo downloadDataModel = new ConnectionInfo();

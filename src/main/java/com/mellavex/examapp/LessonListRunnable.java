@@ -34,7 +34,6 @@ class LessonListRunnable implements Runnable {
         parent.parent.dialog.lessons.add(0, storedCredentials);
         ModelSpinnerAdapter lessonAdapter = new ModelSpinnerAdapter((Activity) parent.parent.dialog.context, parent.parent.dialog.lessons);
         parent.parent.dialog.namedarsSpinner.setAdapter(lessonAdapter);
-        String lessonCode = parent.parent.dialog.lessons.get(0).password;
 
         // The layout is shown only after the adapter is set.
         parent.parent.layout.setVisibility(View.VISIBLE);

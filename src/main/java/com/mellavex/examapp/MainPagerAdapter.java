@@ -31,7 +31,6 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
 			fragment = new DownloadListFragment();
 			break;
 		case 1:
-			fragment = new ExamFragment();
 			fragment = ExamFragment.newInstance(args);
 			break;
 		}

@@ -26,7 +26,6 @@ class MasterGroupSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Position 0 is the "-1" placeholder and sends no request.
         if (i != 0) {
-            i = spinner.getSelectedItemPosition();
             // Depends on typeCodes being aligned with the spinner rows, with the placeholder at
             // index 0.
             String typeCode = dialog.typeCodes.get(spinner.getSelectedItemPosition()) ;

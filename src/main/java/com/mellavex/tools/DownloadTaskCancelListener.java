@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Forwards a cancel of the progress dialog to the task that owns it.
  */
-class DownloadTaskCancelListener implements android.content.DialogInterface.OnCancelListener {
+class DownloadTaskCancelListener implements DialogInterface.OnCancelListener {
     final DownloadTask owner;
 
     DownloadTaskCancelListener(DownloadTask dt) {

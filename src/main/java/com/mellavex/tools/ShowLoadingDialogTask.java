@@ -32,9 +32,7 @@ final  class ShowLoadingDialogTask implements Runnable{
              context.getString (R.string.PleaseWait);
           }
           if (message == null ){
-              if (message ==null ){
-                  message = context.getString (R.string.ConnectingToServer);
-              }
+              message = context.getString (R.string.ConnectingToServer);
           }else if(message.equals ("")){
               context.getString (R.string.ConnectingToServer);
           }

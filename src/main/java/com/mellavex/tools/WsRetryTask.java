@@ -101,7 +101,6 @@ class WsRetryTask implements Runnable {
                         int state = Integer.parseInt(resultObj.getProperty("State").toString());
                         String errMsg = resultObj.getPropertyAsString("ErrMsg");
                         String errLog = resultObj.getPropertyAsString("ErrLog");
-                        new Cls_Result(state, errMsg, errLog);
 
                         if (state == 0) {
                             if (parameters != null) {

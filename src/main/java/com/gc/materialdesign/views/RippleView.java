@@ -38,7 +38,7 @@ public abstract class RippleView extends EnabledColorLayout {
     /**
      * Pixels added to rippleRadius on each createRippleBitmap call once the ripple is growing.
      */
-    float rippleSpeed = (float) 12;
+    float rippleSpeed = 12;
 
     View.OnClickListener clickListener;
 
