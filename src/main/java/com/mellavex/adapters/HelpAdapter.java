@@ -75,8 +75,8 @@ public class HelpAdapter extends BaseAdapter
 		lbl.setTypeface (AppConfig.getTypeface (activity));
 		txt.setTypeface (typeface);
 
-		lbl.setText (PersianText.format (titles[position]));
-		txt.setText (PersianText.format (bodies[position]));
+		lbl.setText (PersianText.reshape (titles[position]));
+		txt.setText (PersianText.reshape (bodies[position]));
 		// Any value other than 1 counts as closed.
 		if (expanded[position] == 1)
 			txt.setVisibility (View.VISIBLE);

@@ -73,7 +73,7 @@ public class MyDownloadAdapter extends BaseAdapter
 		ImageButton imgBtn = (ImageButton) row.findViewById (R.id.imgBtnDownload);
 		imgBtn.setBackgroundResource (R.drawable.btn_search);
 		title.setTypeface (AppConfig.getTypeface (activity));
-		title.setText (PersianText.format ( ((ConnectionInfo) items.get (pos)).port));
+		title.setText (PersianText.reshape ( ((ConnectionInfo) items.get (pos)).port));
 		
 
 		// The button and the row both call openFile with the same position.
@@ -109,7 +109,7 @@ public class MyDownloadAdapter extends BaseAdapter
 		else
 		{
 			DialogHelper.showChoice (activity,
-					PersianText.getString (activity, R.string.error), PersianText.getString (activity, R.string.FileNotExsistDownloadIt),
+					PersianText.reshapeResource (activity, R.string.error), PersianText.reshapeResource (activity, R.string.FileNotExsistDownloadIt),
 					DialogButtons.YesNo, new DownloadStarter (this, position), null, null);
 		}
 	}
@@ -129,7 +129,7 @@ public class MyDownloadAdapter extends BaseAdapter
 		}
 		else
 		{
-			Toast.makeText (activity, PersianText.getString (activity,
+			Toast.makeText (activity, PersianText.reshapeResource (activity,
 					R.string.ErrorInOpenFile), Toast.LENGTH_SHORT).show ();
 		}
 	}

@@ -58,7 +58,7 @@ class OpenDownloadedFile implements Runnable
 			}
 			else
 			{
-				Toast.makeText (item.adapter.activity, PersianText.getString (item.adapter.activity,
+				Toast.makeText (item.adapter.activity, PersianText.reshapeResource (item.adapter.activity,
 						R.string.ErrorInOpenFile), Toast.LENGTH_SHORT).show ();
 			}
 		}

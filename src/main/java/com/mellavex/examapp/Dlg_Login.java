@@ -27,8 +27,8 @@ public class Dlg_Login extends NoTitleActivity {
         ApiClient web = new ApiClient(context);
 
         setContentView(R.layout.dlg_login);
-        String[] Groups={PersianText.getReshapedString(context,R.string.PlzSelect),PersianText.getReshapedString(context,R.string.str_ebtedayy),PersianText.getReshapedString(context,R.string.str_dabirestan),PersianText.getReshapedString(context,R.string.str_honarestan),PersianText.getReshapedString(context,R.string.str_motovasete),
-                PersianText.getReshapedString(context,R.string.str_konkor)};
+        String[] Groups={PersianText.reshapeResource(context,R.string.PlzSelect),PersianText.reshapeResource(context,R.string.str_ebtedayy),PersianText.reshapeResource(context,R.string.str_dabirestan),PersianText.reshapeResource(context,R.string.str_honarestan),PersianText.reshapeResource(context,R.string.str_motovasete),
+                PersianText.reshapeResource(context,R.string.str_konkor)};
         TextView lblTitel = (TextView) findViewById(R.id.lbl_Register_Title);
         Button btnVerification = (Button) findViewById(R.id.btn_loginapp);
         EditText txtMobil = (EditText) findViewById(R.id.txt_register_mobil);
@@ -41,8 +41,8 @@ public class Dlg_Login extends NoTitleActivity {
         btnVerification.setTypeface(AppConfig.getTypeface(context));
         lblTitel.setTypeface(AppConfig.getTypeface(context));
         btnVerification.setTypeface(AppConfig.getTypeface(context));
-        lblTitel.setText(PersianText.getReshapedString(context, R.string.PleaseEnterNeededInfo));
-        txtMobil.setHint(PersianText.getReshapedString(context, R.string.str_mobil));
+        lblTitel.setText(PersianText.reshapeResource(context, R.string.PleaseEnterNeededInfo));
+        txtMobil.setHint(PersianText.reshapeResource(context, R.string.str_mobil));
         cmbGroup.setAdapter(new StringSpinnerAdapter((Activity) context,Groups));
         btnVerification.setOnClickListener(new RegisterClickListener(this, txtMobil, txtshahr, txtOstan, Groups, cmbGroup, new int[]{-1,5,2,4,3, 1}, web));
     }

@@ -46,7 +46,7 @@ public class Dlg_SetMasterGroup extends NoTitleActivity {
         TextView lblExamType= (TextView) findViewById(R.id.lblExamType);
         namedarsSpinner= (Spinner) findViewById(R.id.spn_namedars);
         TextView lbl_namdars =(TextView)findViewById(R.id.lbl_namedars);
-        lbl_namdars.setText(PersianText.getReshapedString(context, R.string.str_lesson_name));
+        lbl_namdars.setText(PersianText.reshapeResource(context, R.string.str_lesson_name));
         lbl_namdars.setTypeface(AppConfig.getTypeface(context));
         Spinner spnExamType=(Spinner) findViewById(R.id.spnExamType);
         Button btnOk= (Button) findViewById(R.id.btnOk);
@@ -65,9 +65,9 @@ public class Dlg_SetMasterGroup extends NoTitleActivity {
         btnCancel.setTypeface(AppConfig.getTypeface(context));
 
         // set persian text
-        lblExamType.setText(PersianText.getReshapedString(context, R.string.ExamType));
-        btnCancel.setText(PersianText.getReshapedString(context, R.string.cancel));
-        btnOk.setText(PersianText.getReshapedString(context, R.string.ok));
+        lblExamType.setText(PersianText.reshapeResource(context, R.string.ExamType));
+        btnCancel.setText(PersianText.reshapeResource(context, R.string.cancel));
+        btnOk.setText(PersianText.reshapeResource(context, R.string.ok));
         // read last used group code
 
         groupCode = AppConfig.getGroupCode(context);

@@ -59,10 +59,10 @@ public class Dlg_Setting extends NoTitleActivity {
         btnCancel.setTypeface(AppConfig.getTypeface(context));       
 
         // set persian text
-        lblMaster.setText(PersianText.getReshapedString(context, R.string.Master));
-        lblGroup.setText(PersianText.getReshapedString(context, R.string.Group));
-        btnCancel.setText(PersianText.getReshapedString(context, R.string.cancel));
-        btnOk.setText(PersianText.getReshapedString(context, R.string.ok));
+        lblMaster.setText(PersianText.reshapeResource(context, R.string.Master));
+        lblGroup.setText(PersianText.reshapeResource(context, R.string.Group));
+        btnCancel.setText(PersianText.reshapeResource(context, R.string.cancel));
+        btnOk.setText(PersianText.reshapeResource(context, R.string.ok));
 
         spnMaster.setAdapter(new ColoredSpinnerAdapter((Activity) context, masterItems, R.color.White));
         // change master event

@@ -27,7 +27,7 @@ public class Dlg_shomarande extends NoTitleActivity {
         EditText txt_shomarande = (EditText) findViewById(R.id.txt_shomarande);
         txt_shomarande.setTypeface(AppConfig.getTypeface(context));
         Button btn_ok = (Button) findViewById(R.id.btn_sabt_shomarande);
-        btn_ok.setText(PersianText.getReshapedString(context, R.string.str_vorod));
+        btn_ok.setText(PersianText.reshapeResource(context, R.string.str_vorod));
         btn_ok.setTypeface(AppConfig.getTypeface(context));
         btn_ok.setOnClickListener(new KanoonRegisterClickListener(this, txt_shomarande));
     }

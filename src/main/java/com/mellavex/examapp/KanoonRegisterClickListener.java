@@ -27,7 +27,7 @@ class KanoonRegisterClickListener implements View.OnClickListener {
         // trim is used only for the empty check. An empty or whitespace-only entry shows a toast
         // and sends nothing.
         if (counter.trim().equals("")) {
-            Toast.makeText(dialog.context, PersianText.convert(dialog.context, R.string.PleaseEnterNeededInfo),
+            Toast.makeText(dialog.context, PersianText.reshapeResource(dialog.context, R.string.PleaseEnterNeededInfo),
                     Toast.LENGTH_SHORT).show();
         } else {
             KeyValueItem[] parameters = new KeyValueItem[]{

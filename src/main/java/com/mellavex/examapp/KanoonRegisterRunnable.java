@@ -18,7 +18,7 @@ class KanoonRegisterRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(parent.parent.dialog.context, PersianText.convert(parent.parent.dialog.context, R.string.YourR), Toast.LENGTH_SHORT).show();
+        Toast.makeText(parent.parent.dialog.context, PersianText.reshapeResource(parent.parent.dialog.context, R.string.YourR), Toast.LENGTH_SHORT).show();
         // Marks the user as logged in, the same as after a normal registration.
         PreferenceStore.putBoolean(parent.parent.dialog.context, "loginkey", true);
         parent.parent.dialog.finish();

@@ -25,7 +25,7 @@ class RateAppClickListener implements View.OnClickListener {
 			activity.startActivity(in);
 
 		} catch (Exception e) {
-			Toast.makeText(activity.context, PersianText.localize(activity.context, R.string.PleasInstallBazarInYourDevice), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.context, PersianText.reshapeResource(activity.context, R.string.PleasInstallBazarInYourDevice), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -56,14 +56,14 @@ class RegisterClickListener implements View.OnClickListener {
         // Non-short-circuit | evaluates all three checks. If any field is empty or only
         // whitespace, the user sees a toast and nothing is sent.
         if (cityName.trim().equals("") | (stateName.trim().equals("") | mobile.trim().equals(""))) {
-            Toast.makeText(loginDialog.context, PersianText.convert(loginDialog.context, R.string.PleaseEnterNeededInfo), Toast.LENGTH_SHORT).show();
+            Toast.makeText(loginDialog.context, PersianText.reshapeResource(loginDialog.context, R.string.PleaseEnterNeededInfo), Toast.LENGTH_SHORT).show();
         } else {
             // The number passes if it starts with "09" or has at least 11 characters. For example,
             // both "0912" and "12345678901" pass.
             if (mobile.startsWith("09") || mobile.length() >= 11) {
                 // Position 0 is the placeholder row.
                 if (masterSpinner.getSelectedItemPosition() == 0) {
-                    Toast.makeText(loginDialog.context, PersianText.convert(loginDialog.context, R.string.PleasSelectCorrectLevel), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(loginDialog.context, PersianText.reshapeResource(loginDialog.context, R.string.PleasSelectCorrectLevel), Toast.LENGTH_SHORT).show();
                 } else {
                     KeyValueItem prm1 = new KeyValueItem("Mob", mobile);
                     KeyValueItem prm2 = new KeyValueItem("cityName", cityName);
@@ -76,7 +76,7 @@ class RegisterClickListener implements View.OnClickListener {
 
                 }
             } else {
-                Toast.makeText(loginDialog.context, PersianText.convert(loginDialog.context, R.string.PleasEnterCorrectMob), Toast.LENGTH_SHORT).show();
+                Toast.makeText(loginDialog.context, PersianText.reshapeResource(loginDialog.context, R.string.PleasEnterCorrectMob), Toast.LENGTH_SHORT).show();
             }
         }
     }

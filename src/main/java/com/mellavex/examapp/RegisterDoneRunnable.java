@@ -18,7 +18,7 @@ class RegisterDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(parent.owner.loginDialog.context, PersianText.convert(parent.owner.loginDialog.context, R.string.YourR), Toast.LENGTH_SHORT).show();
+        Toast.makeText(parent.owner.loginDialog.context, PersianText.reshapeResource(parent.owner.loginDialog.context, R.string.YourR), Toast.LENGTH_SHORT).show();
         // Setting loginkey to true here marks the user as registered before the dialog closes.
         PreferenceStore.putBoolean(parent.owner.loginDialog.context, "loginkey", true);
         parent.owner.loginDialog.finish();

@@ -22,15 +22,15 @@ class ShareClickListener implements View.OnClickListener {
 			// such as no app to receive it, shows an error toast instead.
 			Intent sendIntent = new Intent(Intent.ACTION_SEND);
 			sendIntent.setType("text/plain");
-			sendIntent.putExtra(Intent.EXTRA_SUBJECT, PersianText.localize(activity.context, R.string.sharing));
-			sendIntent.putExtra(Intent.EXTRA_TEXT, PersianText.localize(activity.context, R.string.InviteText));
-			// The chooser title comes straight from resources, not through PersianText.localize
+			sendIntent.putExtra(Intent.EXTRA_SUBJECT, PersianText.reshapeResource(activity.context, R.string.sharing));
+			sendIntent.putExtra(Intent.EXTRA_TEXT, PersianText.reshapeResource(activity.context, R.string.InviteText));
+			// The chooser title comes straight from resources, not through PersianText.reshapeResource
 			// like the subject and body.
 			activity.startActivity(Intent.createChooser(sendIntent, activity.getResources().getString(R.string.sharing)));
 
 		} catch (Exception e) {
 
-			Toast.makeText(activity.context, PersianText.localize(activity.context, R.string.ErrorInSharing), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.context, PersianText.reshapeResource(activity.context, R.string.ErrorInSharing), Toast.LENGTH_SHORT).show();
 			
 		}
 	}

@@ -18,6 +18,6 @@ class ShowNoNetToastTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		Toast.makeText(activity.context, PersianText.localize(activity.context, R.string.ForGetDataConnectToNet), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity.context, PersianText.reshapeResource(activity.context, R.string.ForGetDataConnectToNet), Toast.LENGTH_SHORT).show();
 	}
 }

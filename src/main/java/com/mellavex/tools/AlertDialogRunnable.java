@@ -34,8 +34,8 @@ final class AlertDialogRunnable implements Runnable {
     @Override
     public void run() {
         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-        alertDialog.setMessage(PersianText.toDisplay(message));
-        alertDialog.setTitle(PersianText.toDisplay(title));
+        alertDialog.setMessage(PersianText.reshape(message));
+        alertDialog.setTitle(PersianText.reshape(title));
         // With both off, only a button can close the dialog.
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(false);
@@ -46,30 +46,30 @@ final class AlertDialogRunnable implements Runnable {
         // dismisses the dialog.
         switch (buttons) {
             case OK:
-                alertDialog.setButton(PersianText.toDisplay(context, R.string.ok), new OkListener(this, alertDialog));
+                alertDialog.setButton(PersianText.reshapeResource(context, R.string.ok), new OkListener(this, alertDialog));
                 break;
             case OKCancel:
-                alertDialog.setButton(PersianText.toDisplay(context, R.string.ok), new PositiveClickListener(this, alertDialog));
-                alertDialog.setButton2(PersianText.toDisplay(context, R.string.cancel), new NegativeClickListener(this, alertDialog));
+                alertDialog.setButton(PersianText.reshapeResource(context, R.string.ok), new PositiveClickListener(this, alertDialog));
+                alertDialog.setButton2(PersianText.reshapeResource(context, R.string.cancel), new NegativeClickListener(this, alertDialog));
                 break;
             case YesNo:
-                alertDialog.setButton(PersianText.toDisplay(context, R.string.yes), new PositiveClickHandler(this, alertDialog));
-                alertDialog.setButton2(PersianText.toDisplay(context, R.string.no), new NegativeClickHandler(this, alertDialog));
+                alertDialog.setButton(PersianText.reshapeResource(context, R.string.yes), new PositiveClickHandler(this, alertDialog));
+                alertDialog.setButton2(PersianText.reshapeResource(context, R.string.no), new NegativeClickHandler(this, alertDialog));
                 break;
             case YesNoCancel:
-                alertDialog.setButton(PersianText.toDisplay(context, R.string.yes), new PositiveClickRunner(this, alertDialog));
-                alertDialog.setButton2(PersianText.toDisplay(context, R.string.no), new NegativeClickRunner(this, alertDialog));
-                alertDialog.setButton3(PersianText.toDisplay(context, R.string.cancel), new NeutralClickListener(this, alertDialog));
+                alertDialog.setButton(PersianText.reshapeResource(context, R.string.yes), new PositiveClickRunner(this, alertDialog));
+                alertDialog.setButton2(PersianText.reshapeResource(context, R.string.no), new NegativeClickRunner(this, alertDialog));
+                alertDialog.setButton3(PersianText.reshapeResource(context, R.string.cancel), new NeutralClickListener(this, alertDialog));
                 break;
             case RetryCancel:
-                alertDialog.setButton(PersianText.toDisplay(context, R.string.retry), new PositiveClickAction(this, alertDialog));
-                alertDialog.setButton2(PersianText.toDisplay(context, R.string.cancel), new CancelListener(this, alertDialog));
+                alertDialog.setButton(PersianText.reshapeResource(context, R.string.retry), new PositiveClickAction(this, alertDialog));
+                alertDialog.setButton2(PersianText.reshapeResource(context, R.string.cancel), new CancelListener(this, alertDialog));
                 break;
             // Here the first slot, labelled cancel, runs onPositive. Retry runs onNegative.
             case AbortRetryIgnore:
-                alertDialog.setButton(PersianText.toDisplay(context, R.string.cancel), new AbortListener(this, alertDialog));
-                alertDialog.setButton2(PersianText.toDisplay(context, R.string.retry), new RetryListener(this, alertDialog));
-                alertDialog.setButton3(PersianText.toDisplay(context, R.string.ignore), new GuardedNeutralClickListener(this, alertDialog));
+                alertDialog.setButton(PersianText.reshapeResource(context, R.string.cancel), new AbortListener(this, alertDialog));
+                alertDialog.setButton2(PersianText.reshapeResource(context, R.string.retry), new RetryListener(this, alertDialog));
+                alertDialog.setButton3(PersianText.reshapeResource(context, R.string.ignore), new GuardedNeutralClickListener(this, alertDialog));
                 break;
         }
         // Stop shares Error's icon and category. Values not listed fall to default, with the info

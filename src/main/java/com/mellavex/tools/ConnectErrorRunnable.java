@@ -14,7 +14,7 @@ class ConnectErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(owner.context, PersianText.toDisplay("خطا در اتصال به سرور "), Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.context, PersianText.reshape("خطا در اتصال به سرور "), Toast.LENGTH_SHORT).show();
         DownloadTask.progressDialog.dismiss();
     }
 }

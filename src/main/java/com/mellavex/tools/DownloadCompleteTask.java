@@ -43,7 +43,7 @@ class DownloadCompleteTask implements Runnable {
         FileDownloader.progressDialog.dismiss();
         ((Activity) FileDownloader.activityContext).finish();
         Toast.makeText(FileDownloader.activityContext,
-                PersianText.convert(FileDownloader.activityContext.getResources().getString(R.string.download_completed)),
+                PersianText.reshape(FileDownloader.activityContext.getResources().getString(R.string.download_completed)),
                 Toast.LENGTH_SHORT).show();
     }
 }

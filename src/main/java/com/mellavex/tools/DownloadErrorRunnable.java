@@ -15,6 +15,6 @@ class DownloadErrorRunnable implements Runnable {
     @Override
     public void run() {
         DownloadTask.progressDialog.dismiss();
-        Toast.makeText(owner.context, PersianText.toDisplay("خطا در دریافت برنامه لطفا دوباره امتحان کنید"), Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.context, PersianText.reshape("خطا در دریافت برنامه لطفا دوباره امتحان کنید"), Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,7 +16,7 @@ class DownloadErrorTask implements Runnable {
     public void run() {
         FileDownloader.progressDialog.dismiss();
         DialogHelper.showMessage(FileDownloader.activityContext,
-                PersianText.convert(FileDownloader.activityContext.getResources().getString(R.string.error_download_file)),
+                PersianText.reshape(FileDownloader.activityContext.getResources().getString(R.string.error_download_file)),
                 null);
 
         File destFile = new File(downloadTask.downloader.destDir + "/" + downloadTask.downloader.fileName);

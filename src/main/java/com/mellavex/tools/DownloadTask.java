@@ -75,7 +75,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
     protected void onPreExecute() {
         // Created before doInBackground starts, which calls setMax on it.
         progressDialog = new ProgressDialog(context);
-        progressDialog.setMessage(PersianText.toDisplay(context.getResources().getString(R.string.downloading_please_wait)) + "...");
+        progressDialog.setMessage(PersianText.reshape(context.getResources().getString(R.string.downloading_please_wait)) + "...");
         progressDialog.setIndeterminate(false);
         progressDialog.setCanceledOnTouchOutside(false);
         // Back-key cancel sets the cancel flag and deletes partial files. Touches outside the
@@ -185,7 +185,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
     public void cancel() {
         try {
             cancelled = true;
-            String msg = PersianText.toDisplay(context.getResources().getString(R.string.download_canceled));
+            String msg = PersianText.reshape(context.getResources().getString(R.string.download_canceled));
             Toast.makeText(context,msg,Toast.LENGTH_SHORT).show();
             File f = new File(folderPath + "/" + fileName);
             if (f.exists())

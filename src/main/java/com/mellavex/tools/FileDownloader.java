@@ -32,7 +32,7 @@ public class FileDownloader {
 	public void startDownload() {
 		cancelled = false;
 		progressDialog = new ProgressDialog(activityContext);
-		progressDialog.setMessage(PersianText.convert(activityContext
+		progressDialog.setMessage(PersianText.reshape(activityContext
 				.getResources().getString(R.string.downloading_please_wait))
 				+ "...");
 		progressDialog.setIndeterminate(false);
@@ -53,7 +53,7 @@ public class FileDownloader {
 			downloadThread = null;
 
 			Toast.makeText(activityContext,
-					PersianText.convert(activityContext.getResources()
+					PersianText.reshape(activityContext.getResources()
 							.getString(R.string.download_canceled)), Toast.LENGTH_SHORT).show();
 			File downloadedFile = new File(destDir + "/" + fileName);
 			if (downloadedFile.exists())

@@ -102,14 +102,4 @@ public class PersianText {
     public static String reshapeResource(Context context, int resId) {
         return reshape(context.getString(resId));
     }
-
-    // The other names the screens use for the same two calls.
-    public static String getReshapedString(Context context, int resId) { return reshapeResource(context, resId); }
-    public static String convert(Context context, int resId) { return reshapeResource(context, resId); }
-    public static String localize(Context context, int resId) { return reshapeResource(context, resId); }
-    public static String toDisplay(Context context, int resId) { return reshapeResource(context, resId); }
-    public static String getString(Context context, int resId) { return reshapeResource(context, resId); }
-    public static String convert(String text) { return reshape(text); }
-    public static String toDisplay(String text) { return reshape(text); }
-    public static String format(String text) { return reshape(text); }
 }
