@@ -117,7 +117,7 @@ public class Act_SearchNemoneSoal extends BaseActivity {
 	public void loadLessonNames() {
 		// Requests lessons for the stored group code and exam type. The reply is handled by
 		// LessonListParser.
-		webService.callService(
+		webService.request(
 				"getLessonName",
 				new KeyValueItem[] {
 						new KeyValueItem("GroupCode", AppConfig.getGroupCode(context)),

@@ -71,7 +71,7 @@ public class Dlg_SetMasterGroup extends NoTitleActivity {
         // read last used group code
 
         groupCode = AppConfig.getGroupCode(context);
-        webService.callService("getType", new KeyValueItem[]{new KeyValueItem("GroupCode",groupCode)}, false, false, new MasterTypeCallback(this, spnExamType), null);
+        webService.request("getType", new KeyValueItem[]{new KeyValueItem("GroupCode",groupCode)}, false, false, new MasterTypeCallback(this, spnExamType), null);
         spnExamType.setOnItemSelectedListener(new MasterGroupSelectListener(this, spnExamType, lin_namdars));
         namedarsSpinner.setOnItemSelectedListener(new LessonSelectListener(this, btnOk));
         // button click events

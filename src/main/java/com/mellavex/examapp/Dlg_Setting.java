@@ -48,7 +48,7 @@ public class Dlg_Setting extends NoTitleActivity {
         LinearLayout LlayoutExamType=(LinearLayout)findViewById(R.id.LlayoutExamType);
 
         // request master items from the web service
-        webService.callService("getMainCode", null, false, false, new MainListCallback(this), null);
+        webService.request("getMainCode", null, false, false, new MainListCallback(this), null);
         masterCodes.add(0, "-1");
         masterItems.add(0, getString(R.string.PlzSelect));
         openMain = getIntent().getBooleanExtra("OpenMain", true);

@@ -55,7 +55,7 @@ public class ExamFragment extends Fragment {
             parameters[2]=new KeyValueItem("Type",examType);
             // The callback holds this fragment and the list view, so the result can be bound once
             // it arrives.
-            webService.requestCached("getExamFile",parameters, false,false,new ExamListCallback(this,listView),null);
+            webService.request("getExamFile",parameters, false,false,new ExamListCallback(this,listView),null);
 
     }
         return frm;

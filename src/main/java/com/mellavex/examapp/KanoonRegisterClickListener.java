@@ -35,7 +35,7 @@ class KanoonRegisterClickListener implements View.OnClickListener {
             };
 
             // KanoonRegisterCallback closes the dialog once the call returns.
-            dialog.webService.call("KanoonRegister", parameters, false, false, new KanoonRegisterCallback(this));
+            dialog.webService.request("KanoonRegister", parameters, false, false, new KanoonRegisterCallback(this));
         }
 
     }

@@ -34,7 +34,7 @@ class LessonSelectedListener implements AdapterView.OnItemSelectedListener {
 
 			// Same three keys as ExamFragment's request, but group and type come from AppConfig,
 			// not fragment arguments.
-			activity.webService.requestCached("getExamFile", parameters,false,false,new LessonExamCallback(this), null);
+			activity.webService.request("getExamFile", parameters,false,false,new LessonExamCallback(this), null);
 
 		}
 	}

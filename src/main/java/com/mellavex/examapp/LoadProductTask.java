@@ -17,7 +17,7 @@ class LoadProductTask implements Runnable {
 	public void run() {
 		// With a network, products are fetched from getProduct with no parameters. Without one,
 		// the cached copy is loaded instead.
-		if (ApiClient.isNetworkAvailable(activity.context, "CheckNet")) {
+		if (ApiClient.isConnected(activity.context, "CheckNet")) {
 			webService.request("getProduct", new KeyValueItem[] {}, false, false, new ProductCallback(this));
 
 		} else {

@@ -72,7 +72,7 @@ class RegisterClickListener implements View.OnClickListener {
                     KeyValueItem prm5 = new KeyValueItem("masterCode", masterCode);
                     KeyValueItem prm6 = new KeyValueItem("IsKanoonStd", isKanoonStudent);
 
-                    service.call("Register", new KeyValueItem[]{prm1, prm2, prm3, prm4, prm5, prm6}, false, false, new RegisterCallback(this));
+                    service.request("Register", new KeyValueItem[]{prm1, prm2, prm3, prm4, prm5, prm6}, false, false, new RegisterCallback(this));
 
                 }
             } else {

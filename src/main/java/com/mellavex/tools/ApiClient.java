@@ -35,22 +35,6 @@ public class ApiClient {
                 callback, errorCallback)).start();
     }
 
-    // The other names the screens use for the same two calls.
-    public void call(String methodName, KeyValueItem[] parameters, boolean isSilent,
-                     boolean showProgress, ParseCallback callback) {
-        request(methodName, parameters, isSilent, showProgress, callback);
-    }
-
-    public void callService(String methodName, KeyValueItem[] parameters, boolean isSilent,
-                            boolean showProgress, ParseCallback callback, ParseCallback errorCallback) {
-        request(methodName, parameters, isSilent, showProgress, callback, errorCallback);
-    }
-
-    public void requestCached(String methodName, KeyValueItem[] parameters, boolean isSilent,
-                              boolean showProgress, ParseCallback callback, ParseCallback errorCallback) {
-        request(methodName, parameters, isSilent, showProgress, callback, errorCallback);
-    }
-
     /** Runs on the request's own thread. */
     void sendRequest(String methodName, KeyValueItem[] parameters, boolean isSilent,
                      boolean showProgress, ParseCallback callback, ParseCallback errorCallback) {
@@ -65,10 +49,6 @@ public class ApiClient {
         boolean connected = network != null && network.isConnected();
         AppConfig.logDebug(null, methodName + " connected: " + connected);
         return connected;
-    }
-
-    public static boolean isNetworkAvailable(Context context, String methodName) {
-        return isConnected(context, methodName);
     }
 
     /** The MD5 digest of the text, as lower-case hex. */
