@@ -106,7 +106,7 @@ public class Act_Main extends BaseActivity {
 
 		} else {
 			// A set ShowFlag hides the flash views; a clear one shows them.
-			if (PreferenceStore.getFlag(context, "ShowFlag")) {
+			if (PreferenceStore.getBoolean(context, "ShowFlag")) {
 				flashText.setVisibility(View.GONE);
 				flashImage.setVisibility(View.GONE);
 			} else {
@@ -240,7 +240,7 @@ public class Act_Main extends BaseActivity {
 			flashImage.setVisibility(View.GONE);
 
 		} else {
-			if (PreferenceStore.getFlag(context, "ShowFlag")) {
+			if (PreferenceStore.getBoolean(context, "ShowFlag")) {
 				flashText.setVisibility(View.GONE);
 				flashImage.setVisibility(View.GONE);
 			} else {
@@ -324,7 +324,7 @@ public class Act_Main extends BaseActivity {
 						.reshape("نسخه جدید یافت شد");
 			}
 
-			PreferenceStore.getFlag(context, ver
+			PreferenceStore.getBoolean(context, ver
 					+ "IgnorUpdateVerstionApp");
 			/** open update dialog */
 

@@ -42,7 +42,7 @@ public class Act_Pre_Main extends NoTitleActivity {
 	 */
 	private void finishIfLoggedIn() {
 		if (loginButton != null) {
-			if (PreferenceStore.getFlag(context, "loginkey"))
+			if (PreferenceStore.getBoolean(context, "loginkey"))
 				finish();
 		}
 

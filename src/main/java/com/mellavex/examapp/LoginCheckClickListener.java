@@ -17,7 +17,7 @@ class LoginCheckClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Without the login flag the user is sent to Dlg_StudKanoon first, otherwise straight to
 		// the main screen. This screen is not finished either way.
-		Boolean logflg = PreferenceStore.getFlag(activity.context, "loginkey");
+		Boolean logflg = PreferenceStore.getBoolean(activity.context, "loginkey");
 		if (!logflg) {
 			Intent inte = new Intent(activity.context, Dlg_StudKanoon.class);
 			activity.startActivity(inte);

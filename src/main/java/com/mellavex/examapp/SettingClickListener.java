@@ -18,9 +18,9 @@ class SettingClickListener implements View.OnClickListener {
 
 		// SettingKey picks the dialog. When set, the master/group dialog opens for request code
 		// examCode, which the activity's result handling must match.
-		Boolean set = PreferenceStore.getFlag(activity.context, "SettingKey");
+		Boolean set = PreferenceStore.getBoolean(activity.context, "SettingKey");
 		// ShowFlag is set and the flash hint hidden on every click, whichever dialog opens.
-		PreferenceStore.setFlag(activity.context, "ShowFlag", true);
+		PreferenceStore.putBoolean(activity.context, "ShowFlag", true);
 		activity.flashText.setVisibility(View.GONE);
 		activity.flashImage.setVisibility(View.GONE);
 		if (set) {

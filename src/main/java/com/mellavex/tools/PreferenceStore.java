@@ -37,14 +37,6 @@ public class PreferenceStore {
         prefs(context).edit().putBoolean(key, value).apply();
     }
 
-    public static boolean getFlag(Context context, String key) {
-        return getBoolean(context, key);
-    }
-
-    public static void setFlag(Context context, String key, boolean value) {
-        putBoolean(context, key, value);
-    }
-
     public static String getString(Context context, String key, String defaultValue) {
         return prefs(context).getString(key, defaultValue);
     }

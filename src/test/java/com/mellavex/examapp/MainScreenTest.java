@@ -73,7 +73,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(View.GONE, main.flashText.getVisibility());
         assertEquals(View.GONE, main.flashImage.getVisibility());
         PreferenceStore.putBoolean(RuntimeEnvironment.getApplication(), "loginkey", true);
-        PreferenceStore.setFlag(RuntimeEnvironment.getApplication(), "ShowFlag", true);
+        PreferenceStore.putBoolean(RuntimeEnvironment.getApplication(), "ShowFlag", true);
         assertEquals(View.GONE, Robolectric.buildActivity(Act_Main.class).setup().get().flashText.getVisibility());
     }
 

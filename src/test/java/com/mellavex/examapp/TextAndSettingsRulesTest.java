@@ -36,10 +36,10 @@ public class TextAndSettingsRulesTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(0, PreferenceStore.getInt(context, "Add_aownload"));
         assertEquals(-1, PreferenceStore.getInt(context, "ReshapeIDx", -1));
-        assertFalse(PreferenceStore.getFlag(context, "loginkey"));
+        assertFalse(PreferenceStore.getBoolean(context, "loginkey"));
         assertTrue(PreferenceStore.getBoolean(context, "loginkey", true));
         assertEquals("", PreferenceStore.getString(context, "GroupCode", ""));
-        PreferenceStore.setFlag(context, "loginkey", true);
+        PreferenceStore.putBoolean(context, "loginkey", true);
         assertTrue(PreferenceStore.getBoolean(context, "loginkey", false));
     }
 }
