@@ -7,8 +7,8 @@ public class KeyValueItem {
   public String name;
   public Object value;
 
-  public boolean selected = false;
-  public boolean readOnly = false;
+  public boolean isArray = false;
+  public boolean isOutput = false;
 
   public KeyValueItem(String name, Object value){
     this.name= name;

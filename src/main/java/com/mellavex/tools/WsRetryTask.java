@@ -77,7 +77,7 @@ class WsRetryTask implements Runnable {
 
                         if (parameters != null) {
                             for (KeyValueItem kv : parameters) {
-                                if (kv.selected) {
+                                if (kv.isArray) {
                                     SoapObject arrayObj = new SoapObject("http://exam-service.example/", kv.name);
                                     Object[] items = (Object[]) kv.value;
                                     for (Object item : items) {
@@ -105,7 +105,7 @@ class WsRetryTask implements Runnable {
                         if (state == 0) {
                             if (parameters != null) {
                                 for (KeyValueItem kv : parameters) {
-                                    if (kv.readOnly) {
+                                    if (kv.isOutput) {
                                         try {
                                             kv.value = response.getProperty(kv.name);
                                         } catch (Exception ignored) {
