@@ -32,15 +32,15 @@ public class Act_LastChange extends BaseActivity{
         		getString(R.string.Text210)};
         
         
-        int[] id={R.drawable.ic_launcher,
+        int[] iconIds={R.drawable.ic_launcher,
         		R.drawable.ic_launcher};
-        int[] colors={1,1};
+        int[] expanded={1,1};
         
         HelpAdapter adapter=new HelpAdapter(
         		topicList, 
         		textList, 
-        		id, 
-        		colors, 
+        		iconIds, 
+        		expanded, 
         		this);
         lstHelp.setAdapter(adapter);
         

@@ -121,14 +121,14 @@ public class Act_OtherProduct extends BaseActivity {
 		((Activity) context).runOnUiThread(new SetProductAdapterTask(this));
 	}
 
-	private void saveProductsCache(Object versionInfo) {
+	private void saveProductsCache(Object productData) {
 		// Delete before insert keeps at most one cached row.
 		AppConfig.getDatabase().delete(
 				"tblProduct", "");
 
 		AppConfig.getDatabase().insert(
 				"tblProduct", new String[] { "Value" },
-				new Object[] { versionInfo });
+				new Object[] { productData });
 
 	}
 

@@ -118,8 +118,8 @@ public class DownloadListFragment extends Fragment {
 
         MyDownloadAdapter downloadListCustomAdapter = new MyDownloadAdapter((Activity) context, items);
         BuildListRunnable runnable = new BuildListRunnable(this, downloadListCustomAdapter);
-        Thread obj = new Thread(runnable);
-        obj.start();
+        Thread thread = new Thread(runnable);
+        thread.start();
         return view;
 
     }

@@ -17,10 +17,10 @@ class LoginCheckClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Without the login flag the user is sent to Dlg_StudKanoon first, otherwise straight to
 		// the main screen. This screen is not finished either way.
-		Boolean logflg = PreferenceStore.getBoolean(activity.context, "loginkey");
-		if (!logflg) {
-			Intent inte = new Intent(activity.context, Dlg_StudKanoon.class);
-			activity.startActivity(inte);
+		Boolean loggedIn = PreferenceStore.getBoolean(activity.context, "loginkey");
+		if (!loggedIn) {
+			Intent intent = new Intent(activity.context, Dlg_StudKanoon.class);
+			activity.startActivity(intent);
 		} else {
 			Intent intent = new Intent(activity.context, Act_Main.class);
 			activity.startActivity(intent);

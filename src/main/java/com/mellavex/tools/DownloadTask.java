@@ -93,7 +93,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
      */
     protected String downloadFile(String... aurl) {
         int count;
-        String resultJson = "Succ";
+        String result = "Succ";
         String urlLocal = aurl[0];
         while (!finished) {
             try {
@@ -138,20 +138,20 @@ public class DownloadTask extends AsyncTask<String, String, String> {
                 // finished is set before onComplete runs. If onComplete throws, the catch below
                 // deletes the file just written.
                 finished = true;
-                resultJson = "Succ";
+                result = "Succ";
                 new File(AppConfig.imageCacheDir).mkdirs();
                 onComplete.run();
             } catch (ConnectException ex) {
                 ((Activity) context).runOnUiThread(new ConnectErrorRunnable(this));
                 // A refused connection shows its own toast and dismisses the dialog from the UI
                 // thread.
-                resultJson = "Error";
-                return resultJson;
+                result = "Error";
+                return result;
             } catch (Exception e) {
                 // Any other failure removes the target and its "_tmp" sibling before reporting.
                 AppConfig.logError(null, "Error Downloading Image: " + e.getMessage());
                 finished = true;
-                resultJson = "Error";
+                result = "Error";
                 File ff = new File(folderPath + "/" + fileName);
 
                 if (ff.exists())
@@ -164,10 +164,10 @@ public class DownloadTask extends AsyncTask<String, String, String> {
 
 
                 ((Activity) context).runOnUiThread(new DownloadErrorRunnable(this));
-                return resultJson;
+                return result;
             }
         }
-        return resultJson;
+        return result;
     }
 
     /**
