@@ -6,8 +6,8 @@ import org.ksoap2.serialization.PropertyInfo;
 import java.util.Hashtable;
 
 /**
- * Uses the same index scheme as Cls_MetaData with indices 0 to 4. Indices 0 and 3 use PropertyInfo types
- * different from the text fields.
+ * Uses the same index scheme as Cls_MetaData with indices 0 to 4. Indices 0 and 3 use PropertyInfo
+ * types different from the text fields.
  */
 public class Cls_Result implements KvmSerializable {
 
