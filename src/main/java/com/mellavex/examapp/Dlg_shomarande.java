@@ -21,8 +21,6 @@ public class Dlg_shomarande extends NoTitleActivity {
         webService = new ApiClient(context);
         super.onCreate(savedInstanceState);
 
-        getResources().getDisplayMetrics();
-
         setContentView(R.layout.dlg_shomarande);
         EditText txt_shomarande = (EditText) findViewById(R.id.txt_shomarande);
         txt_shomarande.setTypeface(AppConfig.getTypeface(context));
